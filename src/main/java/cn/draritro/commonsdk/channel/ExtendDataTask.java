@@ -1,0 +1,32 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.SdkApi;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class ExtendDataTask implements Runnable {
+	final XiaomiSdk owner;
+	final Activity activity;
+	final CommonSdkExtendData data;
+
+	ExtendDataTask(XiaomiSdk xiaomiSdk, Activity activity2, CommonSdkExtendData extendData) {
+		owner = xiaomiSdk;
+		activity = activity2;
+		data = extendData;
+	}
+
+	@Override
+	public void run() {
+		// Gives this worker thread a message queue for code that creates Handlers. loop() then
+		// keeps the thread running.
+		Looper.prepare();
+		// Milliseconds since login, sent as whole seconds; for example, 125400 ms gives "125".
+		long offineTime = System.currentTimeMillis() - XiaomiSdk.loginTime;
+		SdkApi.a(activity).a(XiaomiSdk.loginAccount.getUid() + "", data, offineTime/1000 + "", "mi");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+}

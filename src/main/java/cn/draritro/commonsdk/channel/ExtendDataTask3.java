@@ -1,0 +1,40 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.SdkApi;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * @Description: 上报扩展数据
+ */
+class ExtendDataTask3 implements Runnable {
+
+	final LoginManager manager;
+	final Activity activity;
+	final CommonSdkExtendData extendData;
+
+	ExtendDataTask3(LoginManager loginManager, Activity activity,
+			CommonSdkExtendData extendData) {
+		manager = loginManager;
+		this.activity = activity;
+		this.extendData = extendData;
+	}
+
+	@Override
+	public void run() {
+		// Gives this worker thread a message loop before the upload. loop() then blocks, so the
+		// thread keeps running.
+		Looper.prepare();
+		// Milliseconds since login are sent as whole seconds, e.g. 95500 ms becomes "95".
+		final long player_level_time2 = System.currentTimeMillis()
+				- LoginManager.loginTime;
+
+		SdkApi.getInstance(activity).uploadExtendData(LoginManager.openId, extendData,
+				"" + player_level_time2 / 1000,"dw");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+}

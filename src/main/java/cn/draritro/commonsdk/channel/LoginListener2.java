@@ -1,0 +1,33 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.LogUtil2;
+
+import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+
+class LoginListener2 implements OnLoginProcessListener {
+	final XiaomiSdk owner;
+
+	LoginListener2(XiaomiSdk xiaomiSdk) {
+		owner = xiaomiSdk;
+	}
+
+	@Override
+	public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
+		LogUtil2.a(code);
+		switch(code){
+		case -102:
+			owner.handler.sendEmptyMessage(20000); //登录失败
+			break;
+		case 0:
+			// Stored before 10000 is posted, so MessageHandler finds the account when it runs.
+			XiaomiSdk.loginAccount = accountInfo;
+			owner.handler.sendEmptyMessage(10000); //登录成功
+			break;
+		default:
+			// Other codes skip the handler and report failure on the listener's own thread.
+			owner.notifyLoginFailed();
+			break;
+		}
+	}
+}

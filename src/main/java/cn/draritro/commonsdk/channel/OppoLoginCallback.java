@@ -1,0 +1,34 @@
+package cn.draritro.commonsdk.channel;
+
+import com.nearme.gamecenter.open.api.ApiCallback;
+import com.nearme.gamecenter.open.api.GameCenterSDK;
+
+import cn.draritro.commonsdk.util.LogUtil2;
+
+/** 登录回调。 */
+class OppoLoginCallback implements ApiCallback {
+
+	OppoLoginListener owner;
+
+	OppoLoginCallback(OppoLoginListener listener) {
+		this.owner = listener;
+	}
+
+	@Override
+	public void onFailure(String content, int resultCode) {
+		// A failed login is only logged, and the game gets no callback.
+		LogUtil2.log(content);
+		// 登录失败。
+	}
+
+	/**
+	 * Success only starts the user-info request. The game learns of the login from
+	 * OppoUserInfoCallback.
+	 */
+	@Override
+	public void onSuccess(String content, int resultCode) {
+		/* 获取用户信息 */
+		GameCenterSDK.getInstance().doGetUserInfo(new OppoUserInfoCallback(this),
+				OppoSdk.access$2400(owner.sdk));
+	}
+}

@@ -1,0 +1,27 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.CallbackUtil;
+
+import com.wandoujia.mariosdk.plugin.api.model.callback.OnPayFinishedListener;
+import com.wandoujia.mariosdk.plugin.api.model.model.PayResult;
+
+class WandouPayListener implements OnPayFinishedListener {
+
+	final WandouChannel outer;
+
+	WandouPayListener(WandouChannel outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onPayFail(PayResult payResult) {
+		// Failure maps to -2 and success to 0; the PayResult is not read.
+		CallbackUtil.notifyResult(outer.getCallBack(), -2);
+	}
+
+	@Override
+	public void onPaySuccess(PayResult payResult) {
+		CallbackUtil.notifyResult(outer.getCallBack(), 0);
+	}
+
+}

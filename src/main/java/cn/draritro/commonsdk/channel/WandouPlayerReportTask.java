@@ -1,0 +1,38 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.SdkApi;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class WandouPlayerReportTask implements Runnable {
+	final WandouChannel outer;
+	final Activity activity;
+	final CommonSdkExtendData extendData;
+
+	WandouPlayerReportTask(WandouChannel outer, Activity activity,
+			CommonSdkExtendData extendData) {
+		this.outer = outer;
+		this.activity = activity;
+		this.extendData = extendData;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		long currentTime = System.currentTimeMillis();
+		long PlayTime = (currentTime - WandouChannel.getLoginTimeMillis());
+		// Skips the server report when no player is logged in, e.g. right after a logout.
+		if (WandouChannel.currentPlayer!=null) {
+			SdkApi.getInstance(activity).reportRoleData(
+					WandouChannel.currentPlayer.getId(), extendData, PlayTime / 1000 + "",
+					"wandou");
+		}
+		// Reset whether or not a report was sent.
+		PhoneInfoUtil.isFirst = true;
+		// Keeps this thread alive until its looper is quit.
+		Looper.loop();
+	}
+}

@@ -1,0 +1,101 @@
+package cn.mibetia.supersdk.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.mibetia.supersdk.util.DensityUtil;
+import cn.mibetia.supersdk.util.ImageLoader;
+
+/**
+ * Title bar with a back button on the left, a centred title and a close button on the right, all
+ * inside one container that fills the bar.
+ */
+public class TitleBar
+  extends RelativeLayout
+{
+  private Button leftBtn;
+  private Button rightBtn;
+  private TextView titleTv;
+  
+  public TitleBar(Context context)
+  {
+    super(context);
+    initView(context);
+  }
+  
+  /**
+   * The two inflation constructors do not call initView, unlike TitleBar(Context). A bar built
+   * through them returns null from all three getters.
+   */
+  public TitleBar(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+  }
+  
+  public TitleBar(Context context, AttributeSet attrs, int defStyle)
+  {
+    super(context, attrs, defStyle);
+  }
+  
+  private void initView(Context context)
+  {
+    RelativeLayout container = new RelativeLayout(context);
+    container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    container.setBackgroundDrawable(ImageLoader.loadAssetDrawable(context, "supersdk/ewan_supersdk_title_bg.9.png"));
+    this.leftBtn = new Button(context);
+    // The left button is 35 dp high, vertically centred, 10 dp from the left edge and at least 70
+    // dp wide.
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, DensityUtil.dipToPx(context, 35.0F));
+    params.leftMargin = DensityUtil.dipToPx(context, 10.0F);
+    params.addRule(15);
+    this.leftBtn.setLayoutParams((ViewGroup.LayoutParams)params);
+    this.leftBtn.setShadowLayer(1.0F, 0.0F, 1.0F, -8985866);
+    this.leftBtn.setText("返回");
+    this.leftBtn.setTextColor(-16696213);
+    this.leftBtn.setMinWidth(DensityUtil.dipToPx(context, 70.0F));
+    container.addView(this.leftBtn);
+    this.titleTv = new TextView(context);
+    // Each child gets its own new params object. Reusing one object would share its margins and
+    // rules between views.
+    params = new RelativeLayout.LayoutParams(-2, -2);
+    params.addRule(13);
+    this.titleTv.setLayoutParams((ViewGroup.LayoutParams)params);
+    this.titleTv.setTextSize(18.0F);
+    this.titleTv.setTextColor(-16696213);
+    this.titleTv.setShadowLayer(1.0F, 0.0F, 1.0F, -8985866);
+    container.addView(this.titleTv);
+    this.rightBtn = new Button(context);
+    params = new RelativeLayout.LayoutParams(DensityUtil.dipToPx(context, 20.0F), DensityUtil.dipToPx(context, 20.0F));
+    params.rightMargin = DensityUtil.dipToPx(context, 10.0F);
+    params.addRule(11);
+    // -1 is RelativeLayout's true value, so this has the same effect as the one-argument
+    // addRule(15) used above.
+    params.addRule(15, -1);
+    this.rightBtn.setLayoutParams((ViewGroup.LayoutParams)params);
+    this.rightBtn.setMinWidth(DensityUtil.dipToPx(context, 70.0F));
+    this.rightBtn.setBackgroundDrawable(ImageLoader.loadAssetDrawable(context, "supersdk/ewan_supersdk_close.png"));
+    this.rightBtn.setShadowLayer(1.0F, 0.0F, 1.0F, -8985866);
+    this.rightBtn.setTextColor(-16696213);
+    container.addView(this.rightBtn);
+    addView(container);
+  }
+  
+  public Button getLeftBtn()
+  {
+    return this.leftBtn;
+  }
+  
+  public Button getRightBtn()
+  {
+    return this.rightBtn;
+  }
+  
+  public TextView getTitleTv()
+  {
+    return this.titleTv;
+  }
+}

@@ -1,0 +1,5 @@
+package com.MelveVio.ewan2.tencent;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
