@@ -272,7 +272,7 @@ public class GameAPI {
 				break;
 			case 9500:
 				System.out.println("apicall : ACTION_TYPE_BDPUSH_BIND");
-				RSDKPush.startPush();
+				RSDKPush.getInstance().startPush();
 				break;
 			case 9501:
 				RSDKPush.getInstance().closePush();
@@ -724,7 +724,7 @@ public class GameAPI {
 			if (data.indexOf("\"") == 0) {
 				data = data.substring(1, data.length());
 			}
-			if (data.indexOf("\"") == data.length() - 1) {
+			if (data.endsWith("\"")) {
 				data = data.substring(0, data.length() - 1);
 			}
 			System.out.println( data );
@@ -736,9 +736,13 @@ public class GameAPI {
 	
 	private static PlatformService getPlatformService(String sdkClassName) {
 		if (sdkClassName == null || sdkClassName.isEmpty()) {
-			getSDKName();
+			sdkClassName = getSDKName();
 		}
-		
+		try {
+			return (PlatformService) Class.forName(sdkClassName).getDeclaredConstructor().newInstance();
+		} catch (Exception e) {
+			errorHandler(3, "platform service " + sdkClassName + " not found!");
+		}
 		return null;
 	}
 	
