@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.SdkChannel;
+import cn.draritro.commonsdk.channel.XiaomiSdk;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
@@ -37,6 +38,7 @@ public class CommonSdkManger {
 	/** The adapter of a channel name, one line per channel; null for a name that has none. */
 	static SdkChannel createChannel(String channelName) {
 		switch (String.valueOf(channelName)) {
+		case "mi": return new XiaomiSdk();
 		default: return null;
 		}
 	}

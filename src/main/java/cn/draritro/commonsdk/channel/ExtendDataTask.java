@@ -25,7 +25,7 @@ class ExtendDataTask implements Runnable {
 		Looper.prepare();
 		// Milliseconds since login, sent as whole seconds; for example, 125400 ms gives "125".
 		long offineTime = System.currentTimeMillis() - XiaomiSdk.loginTime;
-		SdkApi.a(activity).a(XiaomiSdk.loginAccount.getUid() + "", data, offineTime/1000 + "", "mi");
+		SdkApi.getInstance(activity).submitExtendData(XiaomiSdk.loginAccount.getUid() + "", data, offineTime/1000 + "", "mi");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();
 	}

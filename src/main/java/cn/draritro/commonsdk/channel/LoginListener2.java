@@ -14,7 +14,7 @@ class LoginListener2 implements OnLoginProcessListener {
 
 	@Override
 	public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
-		LogUtil2.a(code);
+		LogUtil2.log(code);
 		switch(code){
 		case -102:
 			owner.handler.sendEmptyMessage(20000); //登录失败

@@ -20,7 +20,7 @@ class MessageHandler extends Handler {
 		case 10000: //登录成功
 			// A null account here means none was stored, so it is reported as a login failure.
 			if(XiaomiSdk.loginAccount != null){
-				CallbackUtil.a(owner.activity, XiaomiSdk.loginAccount.getUid() + "", XiaomiSdk.loginAccount.getNikename(), "mi", owner.callBack);
+				CallbackUtil.loginSuccess(owner.activity, XiaomiSdk.loginAccount.getUid() + "", XiaomiSdk.loginAccount.getNikename(), "mi", owner.callBack);
 			}else{
 				owner.notifyLoginFailed();
 			}
@@ -39,19 +39,19 @@ class MessageHandler extends Handler {
 			break;
 			
 		case 60000: //支付成功
-			CallbackUtil.a(owner.callBack, 0);
+			CallbackUtil.payFinish(owner.callBack, 0);
 			break;
 			
 		case 70000: //支付取消
-			CallbackUtil.a(owner.callBack, -2);
+			CallbackUtil.payFinish(owner.callBack, -2);
 			break;
 			
 		case 80000: //支付失败
-			CallbackUtil.a(owner.callBack, -2);
+			CallbackUtil.payFinish(owner.callBack, -2);
 			break;
 			
 		case 90000:
-			CallbackUtil.a(owner.callBack, 0);
+			CallbackUtil.payFinish(owner.callBack, 0);
 			break;
 		}
 	}

@@ -85,7 +85,7 @@ public class XiaomiSdk implements SdkChannel{
 	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		
-		LogUtil2.a("登陆");
+		LogUtil2.log("登陆");
 		PhoneInfoUtil.isFirst = true;
 		// ExtendDataTask measures from this moment to report how long the player has been online.
 		loginTime = System.currentTimeMillis();
@@ -93,7 +93,7 @@ public class XiaomiSdk implements SdkChannel{
 	}
 	
 	void notifyLoginFailed(){
-		CallbackUtil.a(activity, callBack, -1);
+		CallbackUtil.loginFail(activity, callBack, -1);
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class XiaomiSdk implements SdkChannel{
 
 	
 	@Override
-	public String getPayOrderId(CommonSdkChargeInfo payInfo, final Activity activity) {
+	public String requestPayOrder(CommonSdkChargeInfo payInfo, final Activity activity) {
 		// Returns the literal string "null" when no Xiaomi login is held. It returns a real null
 		// when the reply is empty, cannot be parsed or has no order_id.
 		String orderId = null;
@@ -143,10 +143,10 @@ public class XiaomiSdk implements SdkChannel{
 			orderId = "null";
 		}else{
 			payInfo.setUid(loginAccount.getUid() + "");
-			SdkApi sdkApi = SdkApi.a(this.activity);
+			SdkApi sdkApi = SdkApi.getInstance(activity);
 			// "mi" is the channel tag also used for the login result and extend data, so keep
 			// these matching.
-			String payReslt = sdkApi.a(payInfo, "mi");
+			String payReslt = sdkApi.requestOrder(payInfo, "mi");
 			try {
 				if(!TextUtils.isEmpty(payReslt)){
 					JSONObject payResltObj = new JSONObject(payReslt);
@@ -185,7 +185,7 @@ public class XiaomiSdk implements SdkChannel{
 	}
 
 	@Override
-	public boolean isSwitchSupported(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -207,12 +207,12 @@ public class XiaomiSdk implements SdkChannel{
 	}
 
 	@Override
-	public void onFocusChanged(Activity activity, boolean hasFocus) {
+	public void onResumeOrPause(Activity activity, boolean isResume) {
 		
 	}
 
 	@Override
-	public void onWindowFocus(boolean hasFocus) {
+	public void setDebugMode(boolean debugMode) {
 		
 	}
 }
