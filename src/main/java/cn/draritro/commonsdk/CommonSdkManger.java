@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.SdkChannel;
+import cn.draritro.commonsdk.channel.MogooSdk;
+import cn.draritro.commonsdk.channel.MogooSdk2;
 import cn.draritro.commonsdk.channel.XiaomiSdk;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
@@ -39,6 +41,8 @@ public class CommonSdkManger {
 	static SdkChannel createChannel(String channelName) {
 		switch (String.valueOf(channelName)) {
 		case "mi": return new XiaomiSdk();
+		case "mogoo360": return new MogooSdk();
+		case "mogoo": return new MogooSdk2();
 		default: return null;
 		}
 	}

@@ -35,7 +35,7 @@ class ExtendDataTask2 implements Runnable {
 			MGBaseAbstract.getInstance(Mogoo.class, activity, keyIds[0],
 					keyIds[1]).mgSendCpSid(activity, MogooSdk2.userId,
 					data.getServceId());
-			SdkApi.getInstance(activity).submitRoleInfo(MogooSdk2.userId, data,
+			SdkApi.getInstance(activity).submitExtendData(MogooSdk2.userId, data,
 					loginDuration / 1000 + "", "mogoo");
 			PhoneInfoUtil.isFirst = true;
 			Looper.loop();

@@ -11,6 +11,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
+import cn.draritro.commonsdk.util.CallbackUtil;
 import cn.draritro.commonsdk.util.LogUtil2;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
@@ -76,31 +77,31 @@ public class MogooSdk implements SdkChannel{
 						uid = null;
 					}
 					// Reports code 0 even when the uid came back empty and was set to null.
-					// getPayOrderId then returns "null".
-					callBack.loginOnFinish(null, uid, PhoneInfoUtil.getAppChannelName(activity), 0);
+					// requestPayOrder then returns "null".
+					CallbackUtil.loginSuccess(activity, uid, "", PhoneInfoUtil.getAppChannelName(activity), callBack);
 				}
 
 				@Override
 				public void onCancel() {
-					// Passes whatever uid the last successful login left, which may be null.
-					callBack.loginOnFinish("登录取消", uid, PhoneInfoUtil.getAppChannelName(activity), -1);
+					// The login info keeps whatever user the last login left, which may be null.
+					CallbackUtil.loginFail(activity, callBack, -1);
 				}
 
 				@Override
 				public void onError(String errMsg) {
-					callBack.loginOnFinish("登录错误,errMsg = " + errMsg, uid, PhoneInfoUtil.getAppChannelName(activity), -1);
+					CallbackUtil.loginFail(activity, callBack, -1);
 				}
 			});
 		}
 	}
 	
 	@Override
-	public void onFocusChanged(Activity activity, boolean hasFocus) {
+	public void onResumeOrPause(Activity activity, boolean isResume) {
 		this.activity = activity;
 	}
 	
 	@Override
-	public void onWindowFocus(boolean hasFocus) {
+	public void setDebugMode(boolean debugMode) {
 		
 	}
 
@@ -126,7 +127,7 @@ public class MogooSdk implements SdkChannel{
 	}
 
 	@Override
-	public boolean isSwitchSupported(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -146,7 +147,7 @@ public class MogooSdk implements SdkChannel{
 	}
 
 	@Override
-	public String getPayOrderId(CommonSdkChargeInfo payInfo, Activity activity) {
+	public String requestPayOrder(CommonSdkChargeInfo payInfo, Activity activity) {
 		String orderId = null;
 		// Returns the string "null" when no uid is held. It returns a real null when the reply has
 		// no usable order_id.
@@ -154,8 +155,8 @@ public class MogooSdk implements SdkChannel{
 			orderId = "null";
 		}else{
 			payInfo.setUid(uid);
-			SdkApi sdkApi = SdkApi.a(activity);
-			String payReslt = sdkApi.a(payInfo, "mogoo360");
+			SdkApi sdkApi = SdkApi.getInstance(activity);
+			String payReslt = sdkApi.requestOrder(payInfo, "mogoo360");
 			
 			try {
 				if(!TextUtils.isEmpty(payReslt)){
@@ -208,11 +209,11 @@ public class MogooSdk implements SdkChannel{
 						// State 0 is reported as cancel (-2), state 1 as success, and anything
 						// else as -1.
 						if(state == 0){//失败
-							callBack.payOnFinish("支付取消", -2);
+							callBack.chargeOnFinish("支付取消", -2);
 						}else if(state == 1){//成功
-							callBack.payOnFinish("支付成功", 0);
+							callBack.chargeOnFinish("支付成功", 0);
 						}else{
-							callBack.payOnFinish("支付异常,state = " + state, -1);
+							callBack.chargeOnFinish("支付异常,state = " + state, -1);
 						}
 			        }});
 		} 
@@ -225,11 +226,11 @@ public class MogooSdk implements SdkChannel{
 			public void run() {
 				// Online time is always sent as "0" for this channel, and "mogoo360" is its
 				// channel tag.
-				SdkApi.a(activity).a(uid, extendData, "0", "mogoo360");
+				SdkApi.getInstance(activity).submitExtendData(uid, extendData, "0", "mogoo360");
 			}});
 		thread.start();
 		if(mogooApi != null){
-			LogUtil2.a("发送 mgSendCpSid = " + "mg_prefix_"+uid);
+			LogUtil2.log("发送 mgSendCpSid = " + "mg_prefix_"+uid);
 			// Sends the stored mg_prefix_mid value rather than the uid field, with zone "1" to
 			// match pay.
 			mogooApi.mgSendCpSid(activity, Util.getValueFromSharedPreferencesSave("mg_prefix_mid", activity), "1");
@@ -245,8 +246,8 @@ public class MogooSdk implements SdkChannel{
 				@Override
 				public void mgLogoutResult(String str, int arg) {
 					// The exit result is reported only from the logout callback. With no mogooApi,
-					// exitOnFinish is never called, yet true is still returned.
-					callBack.exitOnFinish("退出", 0);
+					// exitViewOnFinish is never called, yet true is still returned.
+					callBack.exitViewOnFinish("退出", 0);
 				}
 			});
 		}

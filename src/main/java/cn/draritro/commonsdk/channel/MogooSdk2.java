@@ -40,39 +40,39 @@ public class MogooSdk2 implements SdkChannel {
 	CommonSdkCallBack callBack;
 
 	@Override
-	public boolean isSupportRealName(Activity act) {
+	public boolean isAntiAddictionSupported(Activity act) {
 		this.activity = act;
 		return false;
 	}
 
 	@Override
-	public boolean isSupportQuit(Activity act) {
+	public boolean isLogoutSupported(Activity act) {
 		return false;
 	}
 
 	@Override
-	public boolean isSupportSwitchAccount(Activity act) {
+	public boolean isSwitchAccountSupported(Activity act) {
 		activity = act;
 		return false;
 	}
 
 	@Override
-	public boolean isSupportExit(Activity act) {
+	public boolean isExitSupported(Activity act) {
 		activity = act;
 		return false;
 	}
 
 	@Override
-	public void onFocusChanged(Activity act, boolean isFocus) {
+	public void onResumeOrPause(Activity act, boolean isResume) {
 	}
 
 	@Override
-	public void onConfigChanged(boolean isLandscape) {
+	public void setDebugMode(boolean debugMode) {
 
 	}
 
 	@Override
-	public String requestOrderId(CommonSdkChargeInfo cInfo, Activity act) {
+	public String requestPayOrder(CommonSdkChargeInfo cInfo, Activity act) {
 		String orderIdStr = null;
 		// With no logged-in user, no order is requested and the text "null" is returned in place
 		// of an order id.
@@ -100,7 +100,7 @@ public class MogooSdk2 implements SdkChannel {
 	 * The listeners use 2 for a cancelled login and -1 for a failed one.
 	 */
 	void notifyCallBack(int status) {
-		CallbackUtil.notifyLoginResult(activity, callBack, status);
+		CallbackUtil.loginFail(activity, callBack, status);
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class MogooSdk2 implements SdkChannel {
 	}
 
 	@Override
-	public void destroy(Activity act) {
+	public void onDestroy(Activity act) {
 		String[] keyIds = PhoneInfoUtil.getKeyId(act);
 		// Without key ids there is no instance to destroy, so nothing happens.
 		if (keyIds != null) {

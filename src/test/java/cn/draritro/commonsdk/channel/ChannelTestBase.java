@@ -16,6 +16,7 @@ import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,29 +78,27 @@ public abstract class ChannelTestBase {
 
 	/** Waits for the next callback, running the main looper, and takes it. */
 	protected String next() {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (!results.isEmpty()) {
-				return results.remove(0);
-			}
-			sleep();
-		}
-		fail("no callback came");
-		return null;
+		await("a callback", () -> !results.isEmpty());
+		return results.remove(0);
 	}
 
 	/** Waits for a request on path at the stand-in server and gives it. */
 	protected String request(String path) {
-		for (int i = 0; i < 500; i++) {
-			for (String request : StandInServer.requests) {
-				if (request.startsWith(path)) {
-					return request;
-				}
+		await("a request " + path, () -> StandInServer.requests.stream().anyMatch(r -> r.startsWith(path)));
+		return StandInServer.requests.stream().filter(r -> r.startsWith(path)).findFirst().get();
+	}
+
+	/** Runs the main looper until done holds (other threads report through it). */
+	protected static void await(String what, BooleanSupplier done) {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (!done.getAsBoolean()) {
+				sleep();
 			}
-			sleep();
 		}
-		fail("no request " + path);
-		return null;
+		if (!done.getAsBoolean()) {
+			fail("no " + what);
+		}
 	}
 
 	private static void sleep() {
