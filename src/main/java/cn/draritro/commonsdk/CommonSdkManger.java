@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.SdkChannel;
+import cn.draritro.commonsdk.channel.BaiNaSdkAdapter;
+import cn.draritro.commonsdk.channel.CCPaySdkAdapter;
 import cn.draritro.commonsdk.channel.MogooSdk;
 import cn.draritro.commonsdk.channel.MogooSdk2;
 import cn.draritro.commonsdk.channel.XiaomiSdk;
@@ -43,6 +45,8 @@ public class CommonSdkManger {
 		case "mi": return new XiaomiSdk();
 		case "mogoo360": return new MogooSdk();
 		case "mogoo": return new MogooSdk2();
+		case "bn": return new BaiNaSdkAdapter();
+		case "ccpay": return new CCPaySdkAdapter();
 		default: return null;
 		}
 	}

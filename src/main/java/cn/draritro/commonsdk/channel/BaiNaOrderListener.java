@@ -18,10 +18,10 @@ class BaiNaOrderListener implements OnBNSDKListener {
     }
 
     public void OnLoginFinish(int ret, String userName, String sign) {
-        // The uid is the SDK's numeric ret as text; createOrder and the report task refuse to work
+        // The uid is the SDK's numeric ret as text; requestPayOrder and the report task refuse to work
         // until it is set.
         this.owner.uid = (ret + "");
-        CallbackUtil.verifyLogin(this.owner.activity, ret + "", sign,
+        CallbackUtil.loginSuccess(this.owner.activity, ret + "", sign,
                 "bn", this.owner.callback);
     }
 
@@ -33,12 +33,12 @@ class BaiNaOrderListener implements OnBNSDKListener {
      * Cancellation is reported as -2, distinct from the -1 failure code.
      */
     public void OnOrderCancel(String msg) {
-        CallbackUtil.notifyPay(this.owner.callback,
+        CallbackUtil.payFinish(this.owner.callback,
                 -2);
     }
 
     /**
-     * Payment is always reported as 0 whatever type holds; type and orderResult are only logged.
+     * Type 100 is reported as paid (0) and any other type as failed (-1); orderResult is only logged.
      */
     public void OnOrderFinish(int type, BNSDKOrderResult orderResult) {
         LogUtil2.log("SDK回调： 订单支付结束");
@@ -49,6 +49,6 @@ class BaiNaOrderListener implements OnBNSDKListener {
             LogUtil2.log("金额：" + orderResult.getAmount());
             LogUtil2.log("信息：" + orderResult.getMsg());
         }
-        CallbackUtil.notifyPay(this.owner.callback, 0);
+        CallbackUtil.payFinish(this.owner.callback, type == 100 ? 0 : -1);
     }
 }

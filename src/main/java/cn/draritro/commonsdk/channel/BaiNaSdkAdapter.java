@@ -49,7 +49,7 @@ public class BaiNaSdkAdapter implements SdkChannel {
     }
 
     @Override
-    public String createOrder(CommonSdkChargeInfo commonSdkChargeInfo, Activity activity) {
+    public String requestPayOrder(CommonSdkChargeInfo commonSdkChargeInfo, Activity activity) {
         String orderId = null; // 订单ID
         // Without a uid this returns the text "null". A missing, unparsable or key-less reply
         // returns Java null instead.
@@ -79,7 +79,7 @@ public class BaiNaSdkAdapter implements SdkChannel {
      * cancelled.
      */
     void finishWithCode(int resultCode) {
-        CallbackUtil.notifyLogin(activity, callback,
+        CallbackUtil.loginFail(activity, callback,
                 resultCode);
     }
 
@@ -108,7 +108,7 @@ public class BaiNaSdkAdapter implements SdkChannel {
     }
 
     @Override
-    public void reportExtendData(Activity activity, CommonSdkExtendData data) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData data) {
         // Each call starts its own thread, which BaiNaReportTask never lets finish.
         Thread thread = new Thread(new BaiNaReportTask(this, data, activity));
         thread.start();
@@ -161,14 +161,14 @@ public class BaiNaSdkAdapter implements SdkChannel {
     }
 
     @Override
-    public void relogin(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
         this.activity = activity;
         // Behaves as a fresh login, including resetting loginTime and isFirst.
         login(activity, commonSdkLoginInfo);
     }
 
     @Override
-    public boolean isAccountSwitchSupported(Activity activity) {
+    public boolean isSwitchAccountSupported(Activity activity) {
         this.activity = activity;
         return false;
     }

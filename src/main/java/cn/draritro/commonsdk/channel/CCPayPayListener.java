@@ -16,10 +16,10 @@ class CCPayPayListener implements PayListener {
         // Both "0000" and "0001" count as success. result and its statusCode must be non-null.
         if ((result.statusCode.equals("0000"))
                 || (result.statusCode.equals("0001"))) {
-            CallbackUtil.notifyPay(this.owner.callback,
+            CallbackUtil.payFinish(this.owner.callback,
                     0);
         } else {
-            CallbackUtil.notifyPay(this.owner.callback,
+            CallbackUtil.payFinish(this.owner.callback,
                     -1);
         }
     }

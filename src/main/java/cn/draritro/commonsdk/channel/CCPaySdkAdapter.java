@@ -58,7 +58,7 @@ public class CCPaySdkAdapter implements SdkChannel {
     }
 
     @Override
-    public String createOrder(CommonSdkChargeInfo chargeInfo,
+    public String requestPayOrder(CommonSdkChargeInfo chargeInfo,
                               Activity activity) {
         String orderId = null;
         if (!TextUtils.isEmpty(userId)) {
@@ -94,7 +94,7 @@ public class CCPaySdkAdapter implements SdkChannel {
     }
 
     @Override
-    public void reportExtendData(Activity activity,
+    public void submitExtendData(Activity activity,
                                  CommonSdkExtendData commonSdkExtendData) {
         Thread thread = new Thread(new CCPayReportTask(this, activity,
                 commonSdkExtendData));
@@ -150,14 +150,14 @@ public class CCPaySdkAdapter implements SdkChannel {
     }
 
     @Override
-    public void relogin(Activity activity,
+    public void switchAccount(Activity activity,
                         CommonSdkLoginInfo commonSdkLoginInfo) {
-        // login stores the new activity, so relogin need not.
+        // login stores the new activity, so switchAccount need not.
         login(activity, commonSdkLoginInfo);
     }
 
     @Override
-    public boolean isAccountSwitchSupported(Activity activity) {
+    public boolean isSwitchAccountSupported(Activity activity) {
         // 目前不支持
         return false;
     }

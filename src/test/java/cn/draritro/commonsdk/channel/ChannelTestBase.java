@@ -14,6 +14,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 
+import java.net.BindException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -48,7 +49,18 @@ public abstract class ChannelTestBase {
 
 	@Before
 	public void startGame() throws Exception {
-		StandInServer.start();
+		// The port is fixed and other checkouts on this machine may hold it for a while.
+		for (int i = 0; ; i++) {
+			try {
+				StandInServer.start();
+				break;
+			} catch (BindException e) {
+				if (i == 600) {
+					throw e;
+				}
+				Thread.sleep(200);
+			}
+		}
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
@@ -90,14 +102,15 @@ public abstract class ChannelTestBase {
 
 	/** Runs the main looper until done holds (other threads report through it). */
 	protected static void await(String what, BooleanSupplier done) {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+		for (int i = 0; ; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (!done.getAsBoolean()) {
-				sleep();
+			if (done.getAsBoolean()) {
+				return;
 			}
-		}
-		if (!done.getAsBoolean()) {
-			fail("no " + what);
+			if (i == 500) {
+				fail("no " + what);
+			}
+			sleep();
 		}
 	}
 
