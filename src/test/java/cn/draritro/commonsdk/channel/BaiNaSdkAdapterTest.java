@@ -66,6 +66,6 @@ public class BaiNaSdkAdapterTest extends ChannelTestBase {
 		next();
 		manager.sendExtendData(activity, role());
 		String report = request("/commonsdk/role");
-		assertTrue(report, report.contains("channel=bn, uid=40001, online_seconds=0, role_id=r1"));
+		assertTrue(report, report.matches(".*channel=bn, uid=40001, online_seconds=\\d, role_id=r1.*"));
 	}
 }

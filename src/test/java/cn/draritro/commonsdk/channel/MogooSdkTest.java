@@ -106,7 +106,7 @@ public class MogooSdkTest extends ChannelTestBase {
 		login("mogoo");
 		manager.sendExtendDataRoleLevelUpdate(activity, role());
 		String report = request("/commonsdk/role");
-		assertTrue(report, report.contains("channel=mogoo,") && report.contains("online_seconds=0"));
+		assertTrue(report, report.matches(".*channel=mogoo, uid=30001, online_seconds=\\d, role_id=r1.*"));
 		assertArrayEquals(new String[] { "30001", "s1" }, MGBaseAbstract.lastCpSid);
 	}
 

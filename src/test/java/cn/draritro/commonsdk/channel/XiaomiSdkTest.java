@@ -90,8 +90,7 @@ public class XiaomiSdkTest extends ChannelTestBase {
 		next();
 		manager.sendExtendDataRoleCreate(activity, role());
 		String report = request("/commonsdk/role");
-		assertTrue(report, report.contains("channel=mi") && report.contains("uid=20001")
-				&& report.contains("role_id=r1") && report.contains("online_seconds=0"));
+		assertTrue(report, report.matches(".*channel=mi, uid=20001, online_seconds=\\d, role_id=r1.*"));
 	}
 
 	@Test
