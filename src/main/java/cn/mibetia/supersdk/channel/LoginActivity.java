@@ -247,6 +247,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		// The no-title feature has to be requested before content is set, or Android rejects it.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		ResourceIds.loadIds(this);
 		rootLayout = (RelativeLayout) LayoutInflater.from(this).inflate(ResourceIds.Layout.loginLayout, null);
 		setContentView(rootLayout);
 

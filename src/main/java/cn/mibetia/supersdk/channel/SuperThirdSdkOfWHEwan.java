@@ -38,13 +38,10 @@ public class SuperThirdSdkOfWHEwan extends SdkOfThirdPartner {
     private static SuperThirdSdkOfWHEwan instance = null;
 
     /**
-     * Set only after unionLogin succeeds. onResume shows the floating icon only while it is true.
+     * Set after unionLogin succeeds, cleared on logout (isLoginSuc, setLoginSuc). onResume shows
+     * the floating icon only while it is true.
      */
     private static boolean loginSuccessFlag = false;
-    /**
-     * Backs isLoginSuc and setLoginSuc. Written only through setLoginSuc.
-     */
-    private static Boolean loginFlag = false;
     private static Boolean recycleFlag = false;
     private static Context curContext;
 
@@ -365,11 +362,11 @@ public class SuperThirdSdkOfWHEwan extends SdkOfThirdPartner {
     }
 
     public boolean isLoginSuc() {
-        return loginFlag;
+        return loginSuccessFlag;
     }
 
     void setLoginSuc(boolean loginSuc) {
-        loginFlag = loginSuc;
+        loginSuccessFlag = loginSuc;
     }
 
 }
