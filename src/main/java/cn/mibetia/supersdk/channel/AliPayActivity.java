@@ -21,7 +21,6 @@ import cn.mibetia.supersdk.channel.title.ResourceIds;
 import cn.mibetia.supersdk.open.SuperPayListener;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class AliPayActivity extends Activity {
 
@@ -145,8 +144,8 @@ public class AliPayActivity extends Activity {
             webView.loadUrl(n_url);
         } else {
             try {
-                String encoded_data = URLEncoder.encode(formData, "UTF-8");
-                webView.postUrl(url, encoded_data.getBytes());
+                // The form data is already an encoded query string (k=v&k2=v2): it is the body as is.
+                webView.postUrl(url, formData.getBytes("UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

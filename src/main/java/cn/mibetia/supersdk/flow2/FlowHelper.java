@@ -12,6 +12,7 @@ import cn.mibetia.supersdk.open.SuperLogin;
 import cn.mibetia.supersdk.openinternal.Response;
 import cn.mibetia.supersdk.openinternal.SuperSdkRequest;
 import cn.mibetia.supersdk.openinternal.SuperUnionLoginListener;
+import cn.mibetia.supersdk.util.MessageDialogView;
 
 /**
  * The flows' helpers: the update and notice screens after init, the union login, the role data
@@ -95,6 +96,7 @@ public class FlowHelper {
         if (ctx instanceof Activity) {
             activity = (Activity) ctx;
         }
+        MessageDialogView.loadIds(ctx);
         handler.post(new FlowHelper$5(this, ctx));
     }
 

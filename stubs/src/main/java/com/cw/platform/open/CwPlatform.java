@@ -2,12 +2,15 @@
  * Stand-in for the CW platform SDK (outside code, a sign-in and billing service): its login view
  * logs in as the account that a test or the example sets (none set: the user cancels, 103), its
  * pay center answers unpaid (105) unless a test sets it paid (106), init answers the status a test
- * sets (200 by default). It keeps what it was given (float shown, role data) for a test to read.
+ * sets (200 by default). It keeps what it was given (float shown, pay, role data, resources
+ * released) for a test to read.
  */
 package com.cw.platform.open;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class CwPlatform {
     /** The status initSDK answers. */
@@ -21,6 +24,7 @@ public class CwPlatform {
 
     public boolean floatShown;
     public boolean platformViewShown;
+    public boolean released;
     public String appId;
     public String lastPay;
     public String lastGameData;
@@ -43,7 +47,7 @@ public class CwPlatform {
     }
 
     public void cwShowFloat(Context context) {
-        floatShown = login != null;
+        floatShown = true;
     }
 
     public void cwHideFloat() {
@@ -87,6 +91,7 @@ public class CwPlatform {
     public void releaseRes(Activity act, CwCallbackListener listener) {
         login = null;
         floatShown = false;
+        released = true;
         if (listener != null) {
             listener.callback(0);
         }
@@ -94,7 +99,14 @@ public class CwPlatform {
 
     public void enterPayCenterView(Activity act, String serverId, String orderNo, int price, String productName) {
         lastPay = serverId + "," + orderNo + "," + price + "," + productName;
-        payResultListener.callback(paid ? 106 : 105);
+        final CwCallbackListener listener = payResultListener;
+        // The pay center view answers when the player leaves it: after the current UI task.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.callback(paid ? 106 : 105);
+            }
+        });
     }
 
     public void enterCwPlatformView(Activity act) {
