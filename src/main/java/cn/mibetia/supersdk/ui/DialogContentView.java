@@ -10,7 +10,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.mibetia.supersdk.util.DimenConfig;
-import cn.mibetia.supersdk.util.ResourceIds.DrawableIds;
+import cn.mibetia.supersdk.util.MessageDialogView;
+import cn.mibetia.supersdk.util.MessageDialogView.DrawableIds;
 import cn.mibetia.supersdk.util.ScreenUtil;
 
 /**
@@ -43,7 +44,8 @@ public class DialogContentView
   
   private void initView(Context context, boolean isHasMaxHeight)
   {
-    DimenConfig.getInstance().init(context, DrawableIds.dialogBase, 432, 265);
+    MessageDialogView.loadIds(context);
+    DimenConfig.getInstance().init(context, DrawableIds.dialogBackground, 432, 265);
     this.screenWidth = ScreenUtil.getScreenWidth(context);
     this.screenHeight = ScreenUtil.getScreenHeight(context);
     // Size the dialog from the screen edge that is limiting in the current orientation
@@ -117,8 +119,8 @@ public class DialogContentView
     footer.setLayoutParams(new LayoutParams(-1, DimenConfig.getInstance().scale(100)));
     addView(footer);
     Drawable normalDrawable = context.getResources().getDrawable(DrawableIds.buttonNormal);
-    // The button background is built from the pressed and normal button images.
-    Drawable buttonBackground = ViewFactory.buildStateDrawable(context.getResources().getDrawable(DrawableIds.buttonPressed), normalDrawable);
+    // The button background is built from the normal and pressed button images.
+    Drawable buttonBackground = ViewFactory.buildStateDrawable(normalDrawable, context.getResources().getDrawable(DrawableIds.buttonPressed));
     this.button = new Button(context);
     this.button.setTextSize(20.0F);
     this.button.setBackground(buttonBackground);

@@ -61,6 +61,7 @@ public class RegisterLayout extends LinearLayout {
 
 		// Runs before every scale() call below, so all scaled sizes in this layout use this
 		// configuration.
+		MessageDialogView.loadIds(context);
 		DimenConfig.getInstance().init(context, MessageDialogView.DrawableIds.dialogBackground, 432,
 				265);
 
@@ -253,7 +254,7 @@ public class RegisterLayout extends LinearLayout {
 		LinearLayout.LayoutParams checkParams = new LinearLayout.LayoutParams(
 				DensityUtil.dip2px(context, 25), DensityUtil.dip2px(context, 25));
 		accountCb.setLayoutParams(checkParams);
-		accountCb.setButtonDrawable(MessageDialogView.DrawableIds.checkBoxButton);
+		accountCb.setBackgroundResource(MessageDialogView.DrawableIds.checkBoxButton);
 		accountCb.setButtonDrawable(null);
 		// Agreement starts accepted. A caller reads it through getAccountCb().
 		accountCb.setChecked(true);

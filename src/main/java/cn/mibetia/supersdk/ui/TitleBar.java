@@ -49,14 +49,14 @@ public class TitleBar
     this.leftBtn = new Button(context);
     // The left button is 35 dp high, vertically centred, 10 dp from the left edge and at least 70
     // dp wide.
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, DensityUtil.dipToPx(context, 35.0F));
-    params.leftMargin = DensityUtil.dipToPx(context, 10.0F);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, DensityUtil.dip2px(context, 35.0F));
+    params.leftMargin = DensityUtil.dip2px(context, 10.0F);
     params.addRule(15);
     this.leftBtn.setLayoutParams((ViewGroup.LayoutParams)params);
     this.leftBtn.setShadowLayer(1.0F, 0.0F, 1.0F, -8985866);
     this.leftBtn.setText("返回");
     this.leftBtn.setTextColor(-16696213);
-    this.leftBtn.setMinWidth(DensityUtil.dipToPx(context, 70.0F));
+    this.leftBtn.setMinWidth(DensityUtil.dip2px(context, 70.0F));
     container.addView(this.leftBtn);
     this.titleTv = new TextView(context);
     // Each child gets its own new params object. Reusing one object would share its margins and
@@ -69,14 +69,14 @@ public class TitleBar
     this.titleTv.setShadowLayer(1.0F, 0.0F, 1.0F, -8985866);
     container.addView(this.titleTv);
     this.rightBtn = new Button(context);
-    params = new RelativeLayout.LayoutParams(DensityUtil.dipToPx(context, 20.0F), DensityUtil.dipToPx(context, 20.0F));
-    params.rightMargin = DensityUtil.dipToPx(context, 10.0F);
+    params = new RelativeLayout.LayoutParams(DensityUtil.dip2px(context, 20.0F), DensityUtil.dip2px(context, 20.0F));
+    params.rightMargin = DensityUtil.dip2px(context, 10.0F);
     params.addRule(11);
     // -1 is RelativeLayout's true value, so this has the same effect as the one-argument
     // addRule(15) used above.
     params.addRule(15, -1);
     this.rightBtn.setLayoutParams((ViewGroup.LayoutParams)params);
-    this.rightBtn.setMinWidth(DensityUtil.dipToPx(context, 70.0F));
+    this.rightBtn.setMinWidth(DensityUtil.dip2px(context, 70.0F));
     this.rightBtn.setBackgroundDrawable(ImageLoader.loadAssetDrawable(context, "supersdk/ewan_supersdk_close.png"));
     this.rightBtn.setShadowLayer(1.0F, 0.0F, 1.0F, -8985866);
     this.rightBtn.setTextColor(-16696213);

@@ -83,6 +83,7 @@ public class UpdateView extends LinearLayout {
 
 	private void initView(Context context) {
 		// Initialised before any scale() or scaleWidth() call made below in this method.
+		MessageDialogView.loadIds(context);
 		DimenConfig.getInstance().init(context,
 				MessageDialogView.DrawableIds.dialogBackground, 432, 265);
 
@@ -204,7 +205,11 @@ public class UpdateView extends LinearLayout {
 		middleBtn = new Button(context);
 		middleBtn.setTextColor(Color.WHITE);
 		middleBtn.setTextSize(btnTextSize);
-		middleBtn.setBackground(bgright);
+		// Its own state drawable: one Drawable keeps one state, so sharing the right button's would
+		// restyle both buttons whenever either is pressed.
+		middleBtn.setBackground(ViewFactory.buildStateDrawable(context.getResources().getDrawable(
+				MessageDialogView.DrawableIds.secondButtonNormal), context.getResources().getDrawable(
+				MessageDialogView.DrawableIds.secondButtonPressed)));
 		RelativeLayout.LayoutParams midbtnlp = new RelativeLayout.LayoutParams(
 				leftRightMargin, -1);
 		midbtnlp.addRule(RelativeLayout.CENTER_IN_PARENT);

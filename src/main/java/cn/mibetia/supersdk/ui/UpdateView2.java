@@ -284,7 +284,7 @@ public class UpdateView2 extends RelativeLayout {
 				.loadAssetDrawable(context, "supersdk/ewan_supersdk_red_nor.9.png");
 		Drawable selectbackground = ImageLoader
 				.loadAssetDrawable(context, "supersdk/ewan_supersdk_red_sel.9.png");
-		leftBtn.setBackgroundDrawable(ImageLoader.createSelector(context, myBackground, selectbackground));
+		leftBtn.setBackgroundDrawable(ViewFactory.buildStateDrawable(myBackground, selectbackground));
 		leftBtn.setTextColor(Color.WHITE);
 		leftBtn.setTextSize(18);
 		leftBtn.setShadowLayer(1, 0, 1, 0xFF891F02);
@@ -304,7 +304,7 @@ public class UpdateView2 extends RelativeLayout {
 		myBackground = ImageLoader.loadAssetDrawable(context, "supersdk/ewan_supersdk_grey_btn.9.png");
 		selectbackground = ImageLoader
 				.loadAssetDrawable(context, "supersdk/ewan_supersdk_grey_sel.9.png");
-		centerBtn.setBackgroundDrawable(ImageLoader.createSelector(context, myBackground, selectbackground));
+		centerBtn.setBackgroundDrawable(ViewFactory.buildStateDrawable(myBackground, selectbackground));
 		centerBtn.setTextColor(Color.WHITE);
 		centerBtn.setShadowLayer(1, 0, 1, 0xFFCECECE);
 		centerBtn.setTextSize(18);
@@ -319,7 +319,7 @@ public class UpdateView2 extends RelativeLayout {
 		myBackground = ImageLoader.loadAssetDrawable(context, "supersdk/ewan_supersdk_blue_big_nor.9.png");
 		selectbackground = ImageLoader
 				.loadAssetDrawable(context, "supersdk/ewan_supersdk_blue_big_sel.9.png");
-		rightBtn.setBackgroundDrawable(ImageLoader.createSelector(context, myBackground, selectbackground));
+		rightBtn.setBackgroundDrawable(ViewFactory.buildStateDrawable(myBackground, selectbackground));
 		rightBtn.setTextColor(Color.WHITE);
 		rightBtn.setShadowLayer(1, 0, 1, 0xFF959395);
 		rightBtn.setTextSize(18);

@@ -110,14 +110,14 @@ public class ViewFactory {
     public static LinearLayout createRowLayout(Context context, int height) {
         LinearLayout layout = new LinearLayout(context);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtil.dpToPx(context, height)));
+                DensityUtil.dip2px(context, height)));
         return layout;
     }
 
     public static LinearLayout createRowLayout(Context context, int height, int color) {
         LinearLayout layout = new LinearLayout(context);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtil.dpToPx(context, height)));
+                DensityUtil.dip2px(context, height)));
         layout.setBackgroundColor(color);
         return layout;
     }
@@ -128,14 +128,14 @@ public class ViewFactory {
     public static LinearLayout createColumnLayout(Context context, int width) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(
-                new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, width), LinearLayout.LayoutParams.MATCH_PARENT));
+                new LinearLayout.LayoutParams(DensityUtil.dip2px(context, width), LinearLayout.LayoutParams.MATCH_PARENT));
         return linearLayout;
     }
 
     public static LinearLayout createColumnLayout(Context context, int width, int color) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(
-                new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, width), LinearLayout.LayoutParams.MATCH_PARENT));
+                new LinearLayout.LayoutParams(DensityUtil.dip2px(context, width), LinearLayout.LayoutParams.MATCH_PARENT));
         linearLayout.setBackgroundColor(color);
         return linearLayout;
     }
@@ -146,14 +146,14 @@ public class ViewFactory {
     public static LinearLayout createSizedLayout(Context context, int width, int height) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil
-                .dpToPx(context, width), DensityUtil.dpToPx(context, height)));
+                .dip2px(context, width), DensityUtil.dip2px(context, height)));
         return linearLayout;
     }
 
     public static LinearLayout createSizedColorLayout(Context context, int width, int height, int color) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil
-                .dpToPx(context, width), DensityUtil.dpToPx(context, height)));
+                .dip2px(context, width), DensityUtil.dip2px(context, height)));
         linearLayout.setBackgroundColor(color);
         return linearLayout;
     }

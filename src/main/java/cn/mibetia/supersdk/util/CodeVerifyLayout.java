@@ -13,10 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.mibetia.supersdk.constants.CodeVerifyConstants.TitleField;
-import cn.mibetia.supersdk.helper.DimenHelper;
-import cn.mibetia.supersdk.helper.ResolutionHelper;
-import cn.mibetia.supersdk.helper.SdkResources.ResourceIds;
-import cn.mibetia.supersdk.helper.StringUtils;
+import cn.mibetia.supersdk.ui.ViewFactory;
+import cn.mibetia.supersdk.util.MessageDialogView.DrawableIds;
 
 /**
  * Overlay for the SMS code check. A dimmed full-screen backdrop holds a panel with either the
@@ -53,13 +51,14 @@ public class CodeVerifyLayout extends LinearLayout {
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		setLayoutParams(lyP);
 
-		// Runs before the scaleByWidth calls below, so the button size is scaled against this
+		// Runs before the scaleWidth calls below, so the button size is scaled against this
 		// layout's base on the shared helper instance.
-		ResolutionHelper.getInstance().init(context, ResourceIds.codeVerifyBase, 287, 89);
+		MessageDialogView.loadIds(context);
+		DimenConfig.getInstance().init(context, DrawableIds.codeVerifyBase, 287, 89);
 
 		LinearLayout mLayout = new LinearLayout(context);
 		mLayout.setOrientation(LinearLayout.VERTICAL);
-		ImageLoader.setBackgroundRes(mLayout, ResourceIds.codeVerifyBg);
+		mLayout.setBackgroundResource(DrawableIds.codeVerifyBg);
 
 		LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -70,7 +69,7 @@ public class CodeVerifyLayout extends LinearLayout {
 		mainContentLayout = new RelativeLayout(context);
 		final LinearLayout.LayoutParams rlParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		rlParams.topMargin = DimenHelper.dip2px(context, 30);
+		rlParams.topMargin = DensityUtil.dip2px(context, 30);
 		rlParams.gravity = Gravity.CENTER_HORIZONTAL;
 
 		mainContentLayout.setLayoutParams(rlParams);
@@ -93,11 +92,11 @@ public class CodeVerifyLayout extends LinearLayout {
 		}
 
 		btn = new Button(context);
-		ImageLoader.setBackground(btn, ImageLoader.newSelector(context.getResources().getDrawable(ResourceIds.codeVerifyBtnNormal), context.getResources().getDrawable(ResourceIds.codeVerifyBtnSelected)));
+		btn.setBackground(ViewFactory.buildStateDrawable(context.getResources().getDrawable(DrawableIds.codeVerifyBtnNormal), context.getResources().getDrawable(DrawableIds.codeVerifyBtnSelected)));
 		
 		LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
-				ResolutionHelper.getInstance().scaleByWidth(186), ResolutionHelper.getInstance().scaleByWidth(60));
-		btnParams.topMargin = DimenHelper.dip2px(context, 30);
+				DimenConfig.getInstance().scaleWidth(186), DimenConfig.getInstance().scaleWidth(60));
+		btnParams.topMargin = DensityUtil.dip2px(context, 30);
 		btnParams.gravity = Gravity.CENTER_HORIZONTAL;
 
 		btn.setLayoutParams(btnParams);
@@ -121,9 +120,9 @@ public class CodeVerifyLayout extends LinearLayout {
 			setLayoutParams(params);
 			ImageView image = new ImageView(context);
 			if (isVeritySuccess) {
-				image.setImageResource(ResourceIds.verifySuccessIcon);
+				image.setImageResource(DrawableIds.verifySuccessIcon);
 			} else {
-				image.setImageResource(ResourceIds.verifyFailIcon);
+				image.setImageResource(DrawableIds.verifyFailIcon);
 			}
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
@@ -141,7 +140,7 @@ public class CodeVerifyLayout extends LinearLayout {
 		}
 
 		private void initTips(Context context, String telephone) {
-			int padding = DimenHelper.dip2px(context, 10);
+			int padding = DensityUtil.dip2px(context, 10);
 			this.setPadding(padding, padding, padding, padding);
 			tipsText = new TextView(context);
 

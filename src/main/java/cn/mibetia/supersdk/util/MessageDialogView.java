@@ -2,6 +2,7 @@ package cn.mibetia.supersdk.util;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -11,9 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.mibetia.supersdk.helper.ResolutionHelper;
-import cn.mibetia.supersdk.helper.ScreenHelper;
-import cn.mibetia.supersdk.helper.SdkResources.ResourceIds;
+import cn.mibetia.supersdk.ui.ViewFactory;
 
 /**
  * Vertical dialog made of a title bar, a scrollable message body and one button bar. Callers fill
@@ -55,12 +54,13 @@ public class MessageDialogView extends LinearLayout {
 	}
 
 	private void initView(Context context, boolean isHasMaxHeight) {
-		// Must come before the scaleByHeight calls below, which size the bars and margins from the
+		// Must come before the scale calls below, which size the bars and margins from the
 		// shared helper instance.
-		ResolutionHelper.getInstance().init(context, ResourceIds.messageDialogBase, 432, 265);
+		loadIds(context);
+		DimenConfig.getInstance().init(context, DrawableIds.dialogBackground, 432, 265);
 
-		screenWidth = ScreenHelper.getScreenWidth(context);
-		screenHeight = ScreenHelper.getScreenHeight(context);
+		screenWidth = ScreenUtil.getScreenWidth(context);
+		screenHeight = ScreenUtil.getScreenHeight(context);
 		Configuration mConfiguration = this.getResources().getConfiguration(); // 获取设置的配置信息
 		int ori = mConfiguration.orientation; // 获取屏幕方向
 		// The dialog keeps a 5:4 width-to-height ratio. In landscape with a 720px high screen, the
@@ -78,22 +78,22 @@ public class MessageDialogView extends LinearLayout {
 				LayoutParams.WRAP_CONTENT);
 		this.setLayoutParams(thisLp);
 		this.setOrientation(LinearLayout.VERTICAL);
-		this.setBackgroundResource(ResourceIds.messageDialogBg);
+		this.setBackgroundResource(DrawableIds.dialogBackground);
 
 		RelativeLayout topLayout = new RelativeLayout(context);
 		topLayout.setId(256);
 
 		LinearLayout.LayoutParams topLayoutLp = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT,
-				(int) (ResolutionHelper.getInstance().scaleByHeight(90)));
+				(int) (DimenConfig.getInstance().scale(90)));
 		topLayout.setLayoutParams(topLayoutLp);
 		this.addView(topLayout);
 
 		LinearLayout titleLayout = new LinearLayout(context);
-		titleLayout.setBackgroundResource(ResourceIds.messageDialogTitleBg);
+		titleLayout.setBackgroundResource(DrawableIds.titleBackground);
 		RelativeLayout.LayoutParams titleLayoutLp = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		titleLayoutLp.bottomMargin = (int) (ResolutionHelper.getInstance().scaleByHeight(10));
+		titleLayoutLp.bottomMargin = (int) (DimenConfig.getInstance().scale(10));
 		titleLayoutLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
 		// The title sits centred at the bottom of the top bar, raised by a scaled 10.
 		titleLayoutLp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);// center
@@ -108,8 +108,8 @@ public class MessageDialogView extends LinearLayout {
 		// Body height is what is left of dialogHeight after the 90 title bar, the 100 button bar
 		// and the 20 top margin, all scaled. It is only used when isHasMaxHeight is true.
 		int scrollviewLayoutH = dialogHeight
-				- (int) (ResolutionHelper.getInstance().scaleByHeight(90)) - (int) (ResolutionHelper.getInstance().scaleByHeight(100))
-				- (int) (ResolutionHelper.getInstance().scaleByHeight(20));
+				- (int) (DimenConfig.getInstance().scale(90)) - (int) (DimenConfig.getInstance().scale(100))
+				- (int) (DimenConfig.getInstance().scale(20));
 
 		LinearLayout scrollviewLayout = new LinearLayout(context);
 		// Centres a short message vertically inside a fixed-height body.
@@ -124,11 +124,11 @@ public class MessageDialogView extends LinearLayout {
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		}
 
-		scrollviewLayoutLp.topMargin = (int) ResolutionHelper.getInstance()
-				.scaleByHeight(20);
+		scrollviewLayoutLp.topMargin = (int) DimenConfig.getInstance()
+				.scale(20);
 		// Side margins are scaled by height like the rest of this layout, not by width.
-		scrollviewLayoutLp.leftMargin = (int) ResolutionHelper.getInstance().scaleByHeight(30);
-		scrollviewLayoutLp.rightMargin = (int) ResolutionHelper.getInstance().scaleByHeight(30);
+		scrollviewLayoutLp.leftMargin = (int) DimenConfig.getInstance().scale(30);
+		scrollviewLayoutLp.rightMargin = (int) DimenConfig.getInstance().scale(30);
 		scrollviewLayout.setLayoutParams(scrollviewLayoutLp);
 		this.addView(scrollviewLayout);
 
@@ -160,14 +160,14 @@ public class MessageDialogView extends LinearLayout {
 		buttomLayout.setId(256);
 		LinearLayout.LayoutParams buttomLayoutLp = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT,
-				(int) (ResolutionHelper.getInstance().scaleByHeight(100)));
+				(int) (DimenConfig.getInstance().scale(100)));
 		buttomLayout.setLayoutParams(buttomLayoutLp);
 		this.addView(buttomLayout);
 
 		Drawable rightBtnDawableSel = context.getResources().getDrawable(
-				ResourceIds.messageDialogBtnSelected);
-		Drawable rightBtnBg = ImageLoader.newSelector(context
-				.getResources().getDrawable(ResourceIds.messageDialogBtnNormal), rightBtnDawableSel);
+				DrawableIds.buttonPressed);
+		Drawable rightBtnBg = ViewFactory.buildStateDrawable(context
+				.getResources().getDrawable(DrawableIds.buttonNormal), rightBtnDawableSel);
 
 		button = new Button(context);
 		button.setTextSize(20);
@@ -175,11 +175,11 @@ public class MessageDialogView extends LinearLayout {
 
 		android.widget.RelativeLayout.LayoutParams rightBtnLayoutLp = new android.widget.RelativeLayout.LayoutParams(
 				LayoutParams.FILL_PARENT,
-				(int) ResolutionHelper.getInstance().scaleByHeight(60));
+				(int) DimenConfig.getInstance().scale(60));
 		// The button fills the bar width minus a scaled 100 on each side and is centred in the
 		// bar.
-		rightBtnLayoutLp.leftMargin = (int) ResolutionHelper.getInstance().scaleByHeight(100);
-		rightBtnLayoutLp.rightMargin = (int) ResolutionHelper.getInstance().scaleByHeight(100);
+		rightBtnLayoutLp.leftMargin = (int) DimenConfig.getInstance().scale(100);
+		rightBtnLayoutLp.rightMargin = (int) DimenConfig.getInstance().scale(100);
 		rightBtnLayoutLp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
 		button.setLayoutParams(rightBtnLayoutLp);
@@ -188,28 +188,54 @@ public class MessageDialogView extends LinearLayout {
 
 
     /**
-     * Resource id holders. Every field is 0 until assigned.
+     * Resource id holders. Every field is 0 until loadIds assigns it; each view of this SDK calls
+     * loadIds before it reads them.
      */
+    public static void loadIds(Context context) {
+        Resources res = context.getResources();
+        String pkg = context.getPackageName();
+        DrawableIds.dialogBackground = res.getIdentifier("ewan_supersdk_cw_card_tip_dialog_bg", "drawable", pkg);
+        DrawableIds.titleBackground = res.getIdentifier("ewan_supersdk_cw_title_tip_bg", "drawable", pkg);
+        DrawableIds.buttonNormal = res.getIdentifier("ewan_supersdk_cw_tip_dialog_btn_nor", "drawable", pkg);
+        DrawableIds.buttonPressed = res.getIdentifier("ewan_supersdk_cw_tip_dialog_btn_sel", "drawable", pkg);
+        DrawableIds.secondButtonNormal = res.getIdentifier("ewan_supersdk_cw_red_nor", "drawable", pkg);
+        DrawableIds.secondButtonPressed = res.getIdentifier("ewan_supersdk_cw_red_sel", "drawable", pkg);
+        DrawableIds.inputBackground = res.getIdentifier("ewan_supersdk_cw_input_et", "drawable", pkg);
+        DrawableIds.accountIcon = res.getIdentifier("ewan_supersdk_cw_account_tip", "drawable", pkg);
+        DrawableIds.passwordIcon = res.getIdentifier("ewan_supersdk_cw_pwd_tip", "drawable", pkg);
+        DrawableIds.checkBoxButton = res.getIdentifier("ewan_supersdk_check_chk", "drawable", pkg);
+        DrawableIds.loadingDrawable = res.getIdentifier("ewan_supersdk_progressdialog", "drawable", pkg);
+        DrawableIds.codeVerifyBase = res.getIdentifier("ewan_supersdk_cw_yellow_nor", "drawable", pkg);
+        DrawableIds.codeVerifyBg = res.getIdentifier("ewan_supersdk_cw_platform_bg", "drawable", pkg);
+        DrawableIds.codeVerifyBtnNormal = res.getIdentifier("ewan_supersdk_cw_yellow_nor", "drawable", pkg);
+        DrawableIds.codeVerifyBtnSelected = res.getIdentifier("ewan_supersdk_cw_yellow_sel", "drawable", pkg);
+        DrawableIds.verifySuccessIcon = res.getIdentifier("ewan_supersdk_code_verify_success", "drawable", pkg);
+        DrawableIds.verifyFailIcon = res.getIdentifier("ewan_supersdk_code_verify_fail", "drawable", pkg);
+        StyleIds.progressStyle = res.getIdentifier("supersdk_dialog", "style", pkg);
+    }
+
     public static final class ColorIds {
         public static int first;
     }
 
     public static final class DrawableIds {
-        public static int first;
-        public static int second;
-        public static int third;
-        public static int fourth;
-        public static int fifth;
-        public static int sixth;
-        public static int seventh;
-        public static int eighth;
-        public static int ninth;
-        public static int tenth;
-        public static int eleventh;
-        public static int twelfth;
-        public static int thirteenth;
-        public static int fourteenth;
-        public static int fifteenth;
+        public static int dialogBackground;
+        public static int titleBackground;
+        public static int buttonNormal;
+        public static int buttonPressed;
+        public static int secondButtonNormal;
+        public static int secondButtonPressed;
+        public static int inputBackground;
+        public static int accountIcon;
+        public static int passwordIcon;
+        public static int checkBoxButton;
+        public static int loadingDrawable;
+        public static int codeVerifyBase;
+        public static int codeVerifyBg;
+        public static int codeVerifyBtnNormal;
+        public static int codeVerifyBtnSelected;
+        public static int verifySuccessIcon;
+        public static int verifyFailIcon;
     }
 
     public static final class ViewIds {
@@ -231,7 +257,14 @@ public class MessageDialogView extends LinearLayout {
     }
 
     public static final class StyleIds {
-        public static int first;
+        public static int progressStyle;
+    }
+
+    /**
+     * Colours given as ARGB values.
+     */
+    public static final class Colors {
+        public static int bg = 0xff113751;
     }
 
 }

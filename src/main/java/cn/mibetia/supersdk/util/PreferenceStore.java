@@ -65,7 +65,7 @@ public class PreferenceStore {
 			
 			// A stored value equal to the default is returned without decoding. A value that fails
 			// to decode also falls back to the default.
-			if ((StrUtil.isEmpty(value)) || (value.equals(defValue[0]))) {
+			if ((StringUtils.isEmpty(value)) || (value.equals(defValue[0]))) {
 				newValue = defValue[0];
 			} else {
 				try {
@@ -78,7 +78,7 @@ public class PreferenceStore {
 		} else {
 			String value = preferences.getString(key, "");
 			
-			if (StrUtil.isEmpty(value)) {
+			if (StringUtils.isEmpty(value)) {
 				newValue = "";
 			} else {
 				try {
@@ -109,7 +109,7 @@ public class PreferenceStore {
 	
 	public void putEncodedString(String key, String value) {
 		// Empty or null values are stored without encoding.
-		if (!StrUtil.isEmpty(value)) {
+		if (!StringUtils.isEmpty(value)) {
 			value = String.valueOf(EncodeUtils.encode(value.getBytes()));
 		}
 		

@@ -50,9 +50,9 @@ public final class StringUtils {
      * @return 处理后的大小
      */
     public static String formatSize(long size) {
-        // Sizes under 1000 bytes are shown in K, larger ones in M, with one decimal; e.g. 512
-        // gives "0.5K" and 1048576 gives "1.0M".
-        if (size < 1000)
+        // Sizes under 1 MB are shown in K, larger ones in M, with one decimal; e.g. 512 gives
+        // "0.5K" and 1048576 gives "1.0M".
+        if (size < 1024 * 1024)
             return String.valueOf((float) Math.round((float) size / 1024 * 10) / 10) + "K";
         else
             return String.valueOf((float) Math.round((float) size / 1024 / 1024 * 10) / 10) + "M";
@@ -112,9 +112,8 @@ public final class StringUtils {
         }
         char[] randBuffer = new char[length];
         for (int i = 0; i < randBuffer.length; i++) {
-            // Only indices 0..70 are drawn; digits appear twice in the table, so each digit is
-            // likelier than any one letter.
-            randBuffer[i] = charTable[r.nextInt(71)];
+            // Digits appear twice in the table, so each digit is likelier than any one letter.
+            randBuffer[i] = charTable[r.nextInt(charTable.length)];
         }
         return new String(randBuffer);
     }

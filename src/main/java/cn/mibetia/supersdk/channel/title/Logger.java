@@ -32,7 +32,7 @@ public class Logger {
     }
 
     public static void setDebugger(boolean debugger) {
-        debugEnabled = true;
+        debugEnabled = debugger;
     }
 
     public static void warn(String tag, String msg) {

@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.mibetia.supersdk.util.ImageLoader;
+
 /**
  * Title bar with a back button on the left, a centred title and a close icon on the right. Callers
  * set text and listeners through the getters.
@@ -36,12 +38,12 @@ public class TitleBarLayout extends RelativeLayout {
 		LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
 		titleRootLayout.setLayoutParams(params);
-		titleRootLayout.setBackgroundDrawable(TextIconHelper.getAssetDrawable(
+		titleRootLayout.setBackgroundDrawable(ImageLoader.loadAssetDrawable(
 				context, "supersdk/ewan_supersdk_title_bg.9.png"));
 		leftBtn = new Button(context);
 		LayoutParams lbParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
-				BitmapUtil.dipToPx(context, 35));
-		lbParams.leftMargin = BitmapUtil.dipToPx(context, 10);
+				BitmapUtil.dpToPx(context, 35));
+		lbParams.leftMargin = BitmapUtil.dpToPx(context, 10);
 		lbParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		leftBtn.setLayoutParams(lbParams);
 		leftBtn.setShadowLayer(1f, 0f, 1f, 0xFF76E2F6); // 设置阴影效果
@@ -49,7 +51,7 @@ public class TitleBarLayout extends RelativeLayout {
 		leftBtn.setText("返回");
 		leftBtn.setTextColor(0xFF013C6B);
 		
-		leftBtn.setMinWidth(BitmapUtil.dipToPx(context, 70)); // 设置最小宽度
+		leftBtn.setMinWidth(BitmapUtil.dpToPx(context, 70)); // 设置最小宽度
 
 		titleRootLayout.addView(leftBtn);
 
@@ -66,17 +68,17 @@ public class TitleBarLayout extends RelativeLayout {
 		titleRootLayout.addView(titleTv);
 
 		rightBtn = new Button(context);
-		LayoutParams rbParams = new LayoutParams(BitmapUtil.dipToPx(context, 20),
-				BitmapUtil.dipToPx(context, 20));
-		rbParams.rightMargin = BitmapUtil.dipToPx(context, 10);
+		LayoutParams rbParams = new LayoutParams(BitmapUtil.dpToPx(context, 20),
+				BitmapUtil.dpToPx(context, 20));
+		rbParams.rightMargin = BitmapUtil.dpToPx(context, 10);
 		rbParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		// -1 is RelativeLayout.TRUE, the value the one-argument addRule uses, so this acts the
 		// same as the call above.
 		rbParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
 		rightBtn.setLayoutParams(rbParams);
-		rightBtn.setMinWidth(BitmapUtil.dipToPx(context, 70)); // 设置最小宽度
+		rightBtn.setMinWidth(BitmapUtil.dpToPx(context, 70)); // 设置最小宽度
 		
-		rightBtn.setBackgroundDrawable(TextIconHelper.getAssetDrawable(context,
+		rightBtn.setBackgroundDrawable(ImageLoader.loadAssetDrawable(context,
 				"supersdk/ewan_supersdk_close.png"));
 		rightBtn.setShadowLayer(1f, 0f, 1f, 0xFF76E2F6); // 设置阴影效果
         
