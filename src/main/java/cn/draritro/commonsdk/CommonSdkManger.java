@@ -10,6 +10,7 @@ import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.SdkChannel;
 import cn.draritro.commonsdk.channel.BaiNaSdkAdapter;
 import cn.draritro.commonsdk.channel.CCPaySdkAdapter;
+import cn.draritro.commonsdk.channel.EwanPlatform;
 import cn.draritro.commonsdk.channel.MogooSdk;
 import cn.draritro.commonsdk.channel.MogooSdk2;
 import cn.draritro.commonsdk.channel.XiaomiSdk;
@@ -42,6 +43,7 @@ public class CommonSdkManger {
 	/** The adapter of a channel name, one line per channel; null for a name that has none. */
 	static SdkChannel createChannel(String channelName) {
 		switch (String.valueOf(channelName)) {
+		case "ewan": return new EwanPlatform();
 		case "mi": return new XiaomiSdk();
 		case "mogoo360": return new MogooSdk();
 		case "mogoo": return new MogooSdk2();
@@ -122,6 +124,9 @@ public class CommonSdkManger {
 	/** Role data when a role is created. */
 	public void sendExtendDataRoleCreate(Activity activity, CommonSdkExtendData extendData) {
 		channel.submitExtendData(activity, extendData);
+		if (channel instanceof EwanPlatform) {
+			EwanPlatform.collectRoleData(activity, extendData);
+		}
 	}
 
 	/** Role data when a role levels up. */
@@ -129,24 +134,44 @@ public class CommonSdkManger {
 		channel.submitExtendData(activity, extendData);
 	}
 
+	// The host Activity's lifecycle; the ewan channel's super SDK also gets each step.
+
 	public void onResume(Activity activity) {
 		channel.onResumeOrPause(activity, true);
+		if (channel instanceof EwanPlatform) {
+			EwanPlatform.resume(activity);
+		}
 	}
 
 	public void onPause(Activity activity) {
 		channel.onResumeOrPause(activity, false);
+		if (channel instanceof EwanPlatform) {
+			EwanPlatform.pause(activity);
+		}
 	}
 
 	public void onStart(Activity activity) {
+		if (channel instanceof EwanPlatform) {
+			EwanPlatform.start2(activity);
+		}
 	}
 
 	public void onRestart(Activity activity) {
+		if (channel instanceof EwanPlatform) {
+			EwanPlatform.restart(activity);
+		}
 	}
 
 	public void onStop(Activity activity) {
+		if (channel instanceof EwanPlatform) {
+			EwanPlatform.stop(activity);
+		}
 	}
 
 	public void onNewIntent(Intent intent) {
+		if (channel instanceof EwanPlatform) {
+			EwanPlatform.newIntent(intent);
+		}
 	}
 
 	public void onDestroy(Activity activity) {

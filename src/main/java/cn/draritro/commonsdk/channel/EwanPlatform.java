@@ -55,7 +55,7 @@ public class EwanPlatform implements SdkChannel {
 	CommonSdkCallBack callBack;
 
 	@Override
-	public void init4(final Activity activity,
+	public void init(final Activity activity,
 			final CommonSdkInitInfo commonSDKInitInfo,
 			CommonSdkCallBack commonSdkCallBack) {
 		EwanPlatform.activity=activity;
@@ -80,7 +80,7 @@ public class EwanPlatform implements SdkChannel {
 	}
 
 	@Override
-	public void setDebug(boolean debug) {
+	public void setDebugMode(boolean debug) {
 
 	}
 
@@ -88,7 +88,7 @@ public class EwanPlatform implements SdkChannel {
 	 * 登录
 	 */
 	@Override
-	public void login4(Activity activity, CommonSdkLoginInfo commonSDKLoginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo commonSDKLoginInfo) {
 		EwanPlatform.activity =activity;
 		// Reset on every login, including the one started by switchAccount.
 		loginTime = System.currentTimeMillis();
@@ -100,7 +100,7 @@ public class EwanPlatform implements SdkChannel {
 
 
 	@Override
-	public void onFocusChanged(Activity activity, boolean hasFocus) {
+	public void onResumeOrPause(Activity activity, boolean isResume) {
 		EwanPlatform.activity =activity;
 
 	}
@@ -126,7 +126,7 @@ public class EwanPlatform implements SdkChannel {
 	 * lacks order_id, or fails to parse.
 	 */
 	@Override
-	public String createOrder(CommonSdkChargeInfo commonSDKChargeInfo,
+	public String requestPayOrder(CommonSdkChargeInfo commonSDKChargeInfo,
 			Activity activity) {
 		String orderId = null;
 		LogUtil2.log(openId);
@@ -134,7 +134,7 @@ public class EwanPlatform implements SdkChannel {
 			orderId = "null";
 		} else {
 			commonSDKChargeInfo.setUid(openId);
-			String result = SdkApi.getInstance(activity).createOrder(commonSDKChargeInfo,
+			String result = SdkApi.getInstance(activity).requestOrder(commonSDKChargeInfo,
 					channelName);
 			try {
 				if (!TextUtils.isEmpty(result)) {
@@ -154,7 +154,7 @@ public class EwanPlatform implements SdkChannel {
 	 * 调用SDK支付接口
 	 */
 	@Override
-	public void pay3(Activity activity, CommonSdkChargeInfo commonSDKChargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo commonSDKChargeInfo) {
 		EwanPlatform.activity = activity;
 		
 		PayInfo payInfo = new PayInfo();
@@ -177,7 +177,7 @@ public class EwanPlatform implements SdkChannel {
 	}
 
 	@Override
-	public boolean isAccountSwitchable(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		// Account switching, user center and exit view are all reported as unsupported.
 		EwanPlatform.activity =activity;
 
@@ -192,7 +192,7 @@ public class EwanPlatform implements SdkChannel {
 	}
 
 	@Override
-	public boolean isExitViewSupported(Activity activity) {
+	public boolean isExitSupported(Activity activity) {
 		EwanPlatform.activity =activity;
 
 		return false;
@@ -206,19 +206,19 @@ public class EwanPlatform implements SdkChannel {
 			CommonSdkLoginInfo commonSDKLoginInfo) {
 		
 		EwanPlatform.activity=activity;
-		// Clears the identity first, so createOrder and submitExtendData see no user until the new
+		// Clears the identity first, so requestPayOrder and submitExtendData see no user until the new
 		// login succeeds.
 		openId = "";
 		userName="";
 		Log.i("commonsdk", "调用login");
-		login4(activity, commonSDKLoginInfo);
+		login(activity, commonSDKLoginInfo);
 	}
 
 	/**
 	 * 登出
 	 */
 	@Override
-	public boolean logout2(Activity activity) {
+	public boolean logout(Activity activity) {
 		EwanPlatform.activity =activity;
 
 		// Always returns true. The actual outcome arrives through SdkLogoutListener.
@@ -228,7 +228,7 @@ public class EwanPlatform implements SdkChannel {
 	}
 
 	@Override
-	public void destroy(Activity activity) {
+	public void onDestroy(Activity activity) {
 		EwanPlatform.activity =activity;
 
 		SuperPlatform.getInstance().onDestroy(activity);

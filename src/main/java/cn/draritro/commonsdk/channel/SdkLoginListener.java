@@ -20,7 +20,7 @@ class SdkLoginListener implements SuperLoginListener {
 	@Override
 	public void onLoginSuccess(SuperLogin login) {
 
-		// openId is static on EwanPlatform. This sets the shared value that createOrder and
+		// openId is static on EwanPlatform. This sets the shared value that requestPayOrder and
 		// submitExtendData check.
 		platform.openId = login.getOpenid();
 		platform.userName = login.getUsername();

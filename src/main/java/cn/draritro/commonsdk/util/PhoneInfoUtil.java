@@ -51,13 +51,16 @@ public class PhoneInfoUtil {
 		return getPair(context, "MI_APP_ID", "MI_APP_KEY");
 	}
 
-	/** The ewan (super SDK) app id. */
+	/** The ewan (super SDK) app id, "" when it is not set. */
 	public static String getAppId(Context context) {
-		return getMetaData(context, "EWAN_APP_ID");
+		String appId = getMetaData(context, "EWAN_APP_ID");
+		return appId == null ? "" : appId;
 	}
 
+	/** The ewan (super SDK) packet id, "" when it is not set. */
 	public static String getPacketID(Context context) {
-		return getMetaData(context, "EWAN_PACKET_ID");
+		String packetId = getMetaData(context, "EWAN_PACKET_ID");
+		return packetId == null ? "" : packetId;
 	}
 
 	public static String getGamePrivateKey(Context context) {
