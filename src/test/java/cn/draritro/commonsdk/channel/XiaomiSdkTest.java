@@ -22,6 +22,7 @@ public class XiaomiSdkTest extends ChannelTestBase {
 		setting("MI_APP_KEY", "5121700000000");
 		MiCommplatform.loginCode = 0;
 		MiCommplatform.payCode = -18003;
+		MiCommplatform.entranceAvailable = true;
 		XiaomiSdk.loginAccount = null;
 	}
 
@@ -105,7 +106,6 @@ public class XiaomiSdkTest extends ChannelTestBase {
 		assertTrue(manager.openEntrance(activity));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals("入口不可用,请升级小米游戏安全插件到最新版本", ShadowToast.getTextOfLatestToast());
-		MiCommplatform.entranceAvailable = true;
 		assertFalse(manager.hasExitView(activity));
 	}
 }
