@@ -68,7 +68,7 @@ public class AnJuBaoActivity extends Activity {
 					String accountId = iuserid + "";
 					String token = "";
 					String channel = "ajb";
-					CallbackUtil.notifyAuth(this, accountId, token, channel, callback);
+					CallbackUtil.loginSuccess(this, accountId, token, channel, callback);
 				}
 			} else if (resultCode == SdkConfig.GAME_SECONDARY_AUTHORIZATION_RESULT_SUCCESS) {
 				int iuserid = GameInterface.getDyId(this);

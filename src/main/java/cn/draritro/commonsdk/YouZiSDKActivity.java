@@ -108,15 +108,16 @@ public class YouZiSDKActivity extends Activity {
 			if (bundle != null) {
 				String username = bundle.getString("username");
 				String.valueOf(resultCode);
-				// An empty username reports -1. A non-empty one is only stored in AccountHelper,
-				// which startPay later reads, and no login callback is sent here.
+				// An empty username reports -1. A non-empty one is stored in AccountHelper,
+				// which startPay later reads, and reported as the login.
 				if (TextUtils.isEmpty(username)) {
-					CallbackUtil.notifyLoginError(this, callback, -1);
+					CallbackUtil.loginFail(this, callback, -1);
 					finish();
 					return ;
 				} else {
 					AccountHelper.username = username;
 					AccountHelper.saveAccount(username, "");
+					CallbackUtil.loginSuccess(this, username, username, "youzi", callback);
 				}
 			} else {
 				callback.loginOnFinish("登陆返回", 2);
