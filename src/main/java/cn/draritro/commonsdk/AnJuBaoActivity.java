@@ -77,8 +77,8 @@ public class AnJuBaoActivity extends Activity {
 				if (iuserid != 0) {
 					String accountId = iuserid + "";
 					String token = "";
-					// A secondary authorization binds the id through GameUserHelper instead of
-					// reporting a new login.
+					// A secondary authorization binds the id to its game user through
+					// GameUserHelper, which then reports the login.
 					GameUserHelper.bindDyId(accountId, token, callback);
 				}
 			} else if (resultCode == SdkConfig.GAME_AUTHORIZATION_RESULT_FAIL) {

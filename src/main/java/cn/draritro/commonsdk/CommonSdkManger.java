@@ -8,9 +8,12 @@ import android.os.Looper;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.SdkChannel;
+import cn.draritro.commonsdk.channel.AnJuBaoChannel;
+import cn.draritro.commonsdk.channel.MoMoChannel;
 import cn.draritro.commonsdk.channel.MogooSdk;
 import cn.draritro.commonsdk.channel.MogooSdk2;
 import cn.draritro.commonsdk.channel.XiaomiSdk;
+import cn.draritro.commonsdk.channel.YouZiChannel;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
@@ -43,6 +46,9 @@ public class CommonSdkManger {
 		case "mi": return new XiaomiSdk();
 		case "mogoo360": return new MogooSdk();
 		case "mogoo": return new MogooSdk2();
+		case "ajb": return new AnJuBaoChannel(); // issue 7
+		case "momo": return new MoMoChannel(); // issue 7
+		case "youzi": return new YouZiChannel(); // issue 7
 		default: return null;
 		}
 	}

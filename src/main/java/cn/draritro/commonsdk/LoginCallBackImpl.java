@@ -1,6 +1,7 @@
 package cn.draritro.commonsdk;
 
 import cn.draritro.commonsdk.util.CallbackUtil;
+import cn.draritro.commonsdk.util.LogUtil2;
 
 import com.immomo.gamesdk.bean.MDKPersional;
 import com.immomo.gamesdk.exception.MDKException;
@@ -27,7 +28,7 @@ class LoginCallBackImpl implements HttpCallBack<MDKPersional> {
 
 	@Override
 	public void onFailure(MDKException e) {
-		e.printStackTrace();
+		LogUtil2.log("momo login: " + e.getMessage());
 		activity.notifyLoginFinish(-1);
 	}
 }

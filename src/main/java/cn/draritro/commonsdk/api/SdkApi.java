@@ -87,6 +87,15 @@ public class SdkApi {
 		return post("commonsdk/userinfo", params);
 	}
 
+	/** The game user that a channel's user id is bound to, as JSON with its wallet. */
+	public String getGameUser(String userId, String token, String channel) {
+		Map<String, Object> params = new LinkedHashMap<String, Object>();
+		params.put("channel", channel);
+		params.put("uid", userId);
+		params.put("token", token);
+		return post("commonsdk/gameuser", params);
+	}
+
 	private String post(String path, Map<String, Object> params) {
 		HttpURLConnection connection = null;
 		try {

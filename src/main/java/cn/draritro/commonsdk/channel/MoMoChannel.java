@@ -1,0 +1,101 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.MoMoActivity;
+import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.api.SdkApi;
+import cn.draritro.commonsdk.api.SdkChannel;
+import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
+import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
+import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The MoMo channel, tag "momo": login (requestId 0) and H5 payment (requestId 1 with the charge as
+ * "info") run in MoMoActivity, which reports to the game's callback.
+ */
+public class MoMoChannel implements SdkChannel {
+
+	CommonSdkCallBack callBack;
+	static long loginTime = 0;
+
+	@Override
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+		this.callBack = callBack;
+		callBack.initOnFinish("初始化成功", 0);
+	}
+
+	private void startActivity(Activity activity, int requestId, CommonSdkChargeInfo chargeInfo) {
+		// MoMoActivity reads this static callback, so it has to be set before the activity starts.
+		MoMoActivity.callback = callBack;
+		Intent intent = new Intent(activity, MoMoActivity.class);
+		intent.putExtra("requestId", requestId);
+		intent.putExtra("info", chargeInfo);
+		activity.startActivity(intent);
+	}
+
+	@Override
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
+		loginTime = System.currentTimeMillis();
+		PhoneInfoUtil.isFirst = true;
+		startActivity(activity, 0, null);
+	}
+
+	@Override
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
+		CommonBackLoginInfo.getInstance().userId = null;
+		login(activity, loginInfo);
+	}
+
+	/** "null" when nobody is logged in; null when the server gives no order. */
+	@Override
+	public String requestPayOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
+		String userId = CommonBackLoginInfo.getInstance().userId;
+		if (TextUtils.isEmpty(userId)) {
+			return "null";
+		}
+		chargeInfo.setUid(userId);
+		String response = SdkApi.getInstance(activity).requestOrder(chargeInfo, "momo");
+		try {
+			return response == null ? null : new JSONObject(response).getString("order_id");
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	@Override
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
+		startActivity(activity, 1, chargeInfo);
+	}
+
+	@Override
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
+		new Thread(new ChannelReportTask(activity, extendData,
+				CommonBackLoginInfo.getInstance().userId, loginTime, "momo")).start();
+	}
+
+	@Override
+	public void onDestroy(Activity activity) {
+	}
+
+	@Override
+	public boolean isSwitchAccountSupported(Activity activity) {
+		return false;
+	}
+
+	@Override
+	public void setDebugMode(boolean debugMode) {
+	}
+
+	@Override
+	public void onResumeOrPause(Activity activity, boolean isResume) {
+	}
+}
