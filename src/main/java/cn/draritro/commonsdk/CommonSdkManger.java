@@ -9,6 +9,8 @@ import android.os.Looper;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.SdkChannel;
 import cn.draritro.commonsdk.channel.AnJuBaoChannel;
+import cn.draritro.commonsdk.channel.BaiNaSdkAdapter;
+import cn.draritro.commonsdk.channel.CCPaySdkAdapter;
 import cn.draritro.commonsdk.channel.MoMoChannel;
 import cn.draritro.commonsdk.channel.MogooSdk;
 import cn.draritro.commonsdk.channel.MogooSdk2;
@@ -46,6 +48,8 @@ public class CommonSdkManger {
 		case "mi": return new XiaomiSdk();
 		case "mogoo360": return new MogooSdk();
 		case "mogoo": return new MogooSdk2();
+		case "bn": return new BaiNaSdkAdapter();
+		case "ccpay": return new CCPaySdkAdapter();
 		case "ajb": return new AnJuBaoChannel(); // issue 7
 		case "momo": return new MoMoChannel(); // issue 7
 		case "youzi": return new YouZiChannel(); // issue 7
