@@ -24,12 +24,12 @@ class DuokuReportTask implements Runnable {
         // then blocks the thread.
         Looper.prepare();
         long endTime = System.currentTimeMillis();
-        long timeDis = endTime - DuokuSdkAdapter.access$3400();
-        // Whole seconds since DuokuSdkAdapter.access$3400(); long division drops the remainder, so
+        long timeDis = endTime - DuokuSdkAdapter.loginTime;
+        // Whole seconds since DuokuSdkAdapter.loginTime; long division drops the remainder, so
         // 91500 ms gives "91".
         String alltime = timeDis / 1000 + "";
         SdkApi.getInstance(activity).submitExtendData(
-                DuokuSdkAdapter.access$3300(), data, alltime,
+                DuokuSdkAdapter.userId, data, alltime,
                 "duoku");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();

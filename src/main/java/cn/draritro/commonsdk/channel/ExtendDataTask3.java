@@ -32,7 +32,7 @@ class ExtendDataTask3 implements Runnable {
 		final long player_level_time2 = System.currentTimeMillis()
 				- LoginManager.loginTime;
 
-		SdkApi.getInstance(activity).uploadExtendData(LoginManager.openId, extendData,
+		SdkApi.getInstance(activity).submitExtendData(LoginManager.openId, extendData,
 				"" + player_level_time2 / 1000,"dw");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();

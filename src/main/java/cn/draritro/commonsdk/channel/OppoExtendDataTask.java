@@ -26,9 +26,9 @@ class OppoExtendDataTask implements Runnable {
 		Looper.prepare();
 		// Sent in whole seconds. 90500 ms becomes "90".
 		long loginDuration = System.currentTimeMillis() - OppoSdk
-				.access$3400();
+				.loginTime;
 		sdk.reportExtendData(activity, data);
-		SdkApi.getInstance(activity).submitRoleInfo(OppoSdk.access$3300().id, data,
+		SdkApi.getInstance(activity).submitExtendData(OppoSdk.userInfo.id, data,
 				loginDuration / 1000 + "", "oppo");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();

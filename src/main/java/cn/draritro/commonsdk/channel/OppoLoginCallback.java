@@ -29,6 +29,6 @@ class OppoLoginCallback implements ApiCallback {
 	public void onSuccess(String content, int resultCode) {
 		/* 获取用户信息 */
 		GameCenterSDK.getInstance().doGetUserInfo(new OppoUserInfoCallback(this),
-				OppoSdk.access$2400(owner.sdk));
+				owner.sdk.activity);
 	}
 }

@@ -16,11 +16,11 @@ class OppoResultCallback implements ApiCallback {
 
 	@Override
 	public void onFailure(String content, int resultCode) {
-		CallbackUtil.notifyResult(OppoSdk.access$3200(sdk), -2);
+		CallbackUtil.payFinish(sdk.callBack, -2);
 	}
 
 	@Override
 	public void onSuccess(String content, int resultCode) {
-		CallbackUtil.notifyResult(OppoSdk.access$3200(sdk), 0);
+		CallbackUtil.payFinish(sdk.callBack, 0);
 	}
 }

@@ -28,9 +28,9 @@ class OppoUserInfoCallback implements ApiCallback {
 		Log.e("123", "获取用户信息成功 content = " + content);
 		// Stored here before loginSuccess is called, so this order must stay.
 		OppoSdk.userInfo = new UserInfo(content);
-		CallbackUtil.loginSuccess(OppoSdk.access$2400(outer.owner.sdk),
-				OppoSdk.access$3300().id, OppoSdk.access$3300().username,
-				"oppo", OppoSdk.access$3200(outer.owner.sdk));
+		CallbackUtil.loginSuccess(outer.owner.sdk.activity,
+				OppoSdk.userInfo.id, OppoSdk.userInfo.username,
+				"oppo", outer.owner.sdk.callBack);
 
 	}
 }

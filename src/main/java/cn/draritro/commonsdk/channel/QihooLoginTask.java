@@ -61,11 +61,11 @@ class QihooLoginTask extends AsyncTask<Void, Void, QihooUserInfo> {
 			if (QihooPlatform.tokenInfo != null) {
 
 				CallbackUtil.loginSuccess(platform.activity, platform.userInfo.getId(),
-						platform.userInfo.getName(), "360", platform.call);
-				platform.isAccountSwitchable(platform.activity);
+						platform.userInfo.getName(), "360", platform.callBack);
+				platform.isSwitchAccountSupported(platform.activity);
 			} else {
 
-				ToastUtil.show(context, QihooPlatform.tokenInfo.getMessage());
+				ToastUtil.show(context, "登录已失效,请重新登录");
 				// 重置
 				platform.onLoginFailed(-1);
 			}

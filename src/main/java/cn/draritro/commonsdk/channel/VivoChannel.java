@@ -146,7 +146,7 @@ public class VivoChannel implements SdkChannel{
 	}
 
 	void notifyResult(int result) {
-		CallbackUtil.notifyResult(currentActivity, callBack, result);
+		CallbackUtil.loginFail(currentActivity, callBack, result);
 	}
 
 	@Override
@@ -174,23 +174,23 @@ public class VivoChannel implements SdkChannel{
 	}
 	
 	@Override
-	public boolean isPlatformSupported(Activity activity) {
+	public boolean isUserCenterSupported(Activity activity) {
 		return false;
 	}
 
 	@Override
-	public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+	public void onResumeOrPause(Activity activity, boolean hasFocus) {
 
 	}
 
 	@Override
-	public void closeSdk(Activity activity) {
-		accountManager.registeListener(accountChangedListener);
+	public void onDestroy(Activity activity) {
+		accountManager.unRegisteListener(accountChangedListener);
 		VivoAccountManager.vivoAccountreportPlayTimeInfo(currentActivity);
 	}
 
 	@Override
-	public void onPauseChanged(boolean isPause) {
+	public void setDebugMode(boolean isPause) {
 		
 	}
 	

@@ -28,7 +28,7 @@ class VivoRoleReportTask implements Runnable {
 		// Milliseconds since login sent as whole seconds, e.g. 90500 becomes "90". With no login
 		// yet, this counts from the epoch.
 		long PlayTime = (currentTime - VivoChannel.loginTimeMillis);
-		SdkApi.getInstance(activity).reportRoleData(channel.userId, extendData,
+		SdkApi.getInstance(activity).submitExtendData(channel.userId, extendData,
 				PlayTime/1000 + "", "vivo");
 		PhoneInfoUtil.isFirst = true;
 		try {

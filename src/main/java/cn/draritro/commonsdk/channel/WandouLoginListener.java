@@ -28,11 +28,11 @@ class WandouLoginListener implements OnLoginFinishedListener {
 			WandouChannel.currentPlayer = WandouChannel.gamesApi
 					.getCurrentPlayerInfo();
 			LogUtil2.log("player"+WandouChannel.currentPlayer.getId());
-			CallbackUtil.notifyLogin(outer.getActivity(),
+			CallbackUtil.loginSuccess(outer.activity,
 					WandouChannel.currentPlayer.getId(),
 					WandouChannel.currentPlayer.getNick(),
 					"wandou",
-					outer.getCallBack());
+					outer.callBack);
 		} else {
 			// Any other finish without a player is reported as -1.
 			outer.notifyResult(-1);

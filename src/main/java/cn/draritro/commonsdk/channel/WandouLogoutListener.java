@@ -16,6 +16,6 @@ class WandouLogoutListener implements OnLogoutFinishedListener {
 
 		// Always reports code 0 with the finish type's text, whatever the logout result was.
 		WandouChannel.currentPlayer = null;
-		outer.getCallBack().logoutOnFinish(loginFinishType.toString(),0);
+		outer.callBack.logoutOnFinish(loginFinishType.toString(),0);
 	}
 }

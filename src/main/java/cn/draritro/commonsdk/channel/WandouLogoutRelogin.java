@@ -21,6 +21,6 @@ class WandouLogoutRelogin implements OnLogoutFinishedListener {
 		// Cleared before logging in again, so role reports are skipped until the new login sets a
 		// player.
 		WandouChannel.currentPlayer = null;
-		outer.login(outer.getActivity(), loginInfo);
+		outer.login(outer.activity, loginInfo);
 	}
 }

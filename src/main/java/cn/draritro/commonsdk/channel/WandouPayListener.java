@@ -16,12 +16,12 @@ class WandouPayListener implements OnPayFinishedListener {
 	@Override
 	public void onPayFail(PayResult payResult) {
 		// Failure maps to -2 and success to 0; the PayResult is not read.
-		CallbackUtil.notifyResult(outer.getCallBack(), -2);
+		CallbackUtil.payFinish(outer.callBack, -2);
 	}
 
 	@Override
 	public void onPaySuccess(PayResult payResult) {
-		CallbackUtil.notifyResult(outer.getCallBack(), 0);
+		CallbackUtil.payFinish(outer.callBack, 0);
 	}
 
 }

@@ -23,10 +23,10 @@ class WandouPlayerReportTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		long currentTime = System.currentTimeMillis();
-		long PlayTime = (currentTime - WandouChannel.getLoginTimeMillis());
+		long PlayTime = (currentTime - WandouChannel.loginTimeMillis);
 		// Skips the server report when no player is logged in, e.g. right after a logout.
 		if (WandouChannel.currentPlayer!=null) {
-			SdkApi.getInstance(activity).reportRoleData(
+			SdkApi.getInstance(activity).submitExtendData(
 					WandouChannel.currentPlayer.getId(), extendData, PlayTime / 1000 + "",
 					"wandou");
 		}

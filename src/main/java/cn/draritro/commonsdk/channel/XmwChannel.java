@@ -88,7 +88,7 @@ public class XmwChannel implements SdkChannel {
 	}
 
 	void notifyResult(int result) {
-		CallbackUtil.notifyResult(activity, callBack, result);
+		CallbackUtil.loginFail(activity, callBack, result);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class XmwChannel implements SdkChannel {
 	}
 
 	@Override
-	public void closeSdk(Activity activity) {
+	public void onDestroy(Activity activity) {
 		this.activity = activity;
 		XmwMatrix.closeXmw(activity);
 	}
@@ -166,17 +166,17 @@ public class XmwChannel implements SdkChannel {
 	}
 
 	@Override
-	public boolean isPlatformSupported(Activity activity) {
+	public boolean isUserCenterSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+	public void onResumeOrPause(Activity activity, boolean hasFocus) {
 		this.activity = activity;
 	}
 
-	private void requestUserInfoInBackground(String access_token) {
+	void requestUserInfoInBackground(String access_token) {
 		// The user-info request runs off the calling thread.
 		new Thread(new XmwUserInfoTask(this, access_token)).start();
 	}
@@ -192,7 +192,7 @@ public class XmwChannel implements SdkChannel {
 	}
 
 	@Override
-	public void onPauseChanged(boolean isPause) {
+	public void setDebugMode(boolean isPause) {
 		
 	}
 }

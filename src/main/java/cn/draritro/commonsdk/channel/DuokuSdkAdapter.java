@@ -1,0 +1,104 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.api.SdkApi;
+import cn.draritro.commonsdk.api.SdkChannel;
+import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
+import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+import com.duoku.platform.DkPlatform;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DuokuSdkAdapter implements SdkChannel {
+
+	/** The signed-in Duoku uid, set by DuokuLoginListener; null before login. */
+	static String userId;
+	static long loginTime = 0;
+	Activity activity;
+	CommonSdkCallBack callBack;
+
+	@Override
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+		this.activity = activity;
+		this.callBack = callBack;
+		String[] keyId = PhoneInfoUtil.getKeyId(activity);
+		if (keyId == null) {
+			callBack.initOnFinish("初始化失败,参数为空", -1);
+		} else {
+			DkPlatform.init(activity, keyId[0], keyId[1]);
+			callBack.initOnFinish("初始化成功", 0);
+		}
+	}
+
+	@Override
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
+		this.activity = activity;
+		PhoneInfoUtil.isFirst = true;
+		loginTime = System.currentTimeMillis();
+		DkPlatform.login(activity, new DuokuLoginListener(this));
+	}
+
+	@Override
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
+		userId = null;
+		login(activity, loginInfo);
+	}
+
+	@Override
+	public String requestPayOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
+		// "null" when no user is signed in; a real null when no order_id comes back.
+		String orderId = null;
+		if (TextUtils.isEmpty(userId)) {
+			orderId = "null";
+		} else {
+			chargeInfo.setUid(userId);
+			String response = SdkApi.getInstance(activity).requestOrder(chargeInfo, "duoku");
+			try {
+				if (!TextUtils.isEmpty(response)) {
+					orderId = new JSONObject(response).optString("order_id", null);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return orderId;
+	}
+
+	@Override
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
+		this.activity = activity;
+		DkPlatform.pay(activity, chargeInfo.getOrderId(), chargeInfo.getAmount(), chargeInfo.getProductName(),
+				new DuokuPayListener(this));
+	}
+
+	@Override
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
+		new Thread(new DuokuReportTask(this, activity, extendData)).start();
+	}
+
+	@Override
+	public void onDestroy(Activity activity) {
+	}
+
+	@Override
+	public boolean isSwitchAccountSupported(Activity activity) {
+		this.activity = activity;
+		return false;
+	}
+
+	@Override
+	public void setDebugMode(boolean debug) {
+	}
+
+	@Override
+	public void onResumeOrPause(Activity activity, boolean isResume) {
+	}
+}
