@@ -37,6 +37,13 @@ public class CommonSdkManger {
 	/** The adapter of a channel name, one line per channel; null for a name that has none. */
 	static SdkChannel createChannel(String channelName) {
 		switch (String.valueOf(channelName)) {
+		case "vivo": return new cn.draritro.commonsdk.channel.VivoChannel(); // issue 6
+		case "xmwan": return new cn.draritro.commonsdk.channel.XmwChannel(); // issue 6
+		case "wandou": return new cn.draritro.commonsdk.channel.WandouChannel(); // issue 6
+		case "oppo": return new cn.draritro.commonsdk.channel.OppoSdk(); // issue 6
+		case "360": return new cn.draritro.commonsdk.channel.QihooPlatform(); // issue 6
+		case "duoku": return new cn.draritro.commonsdk.channel.DuokuSdkAdapter(); // issue 6
+		case "dw": return new cn.draritro.commonsdk.channel.LoginManager(); // issue 6
 		default: return null;
 		}
 	}

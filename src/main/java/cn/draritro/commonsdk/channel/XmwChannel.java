@@ -53,6 +53,11 @@ public class XmwChannel implements SdkChannel {
 		// Read before the null check; initialization succeeds only when both the info and the app
 		// id are present.
 		appId = PhoneInfoUtil.getXMWAppId(this.activity);
+		// The app's settings may point the user-info request elsewhere (XMW_USER_INFO_URL).
+		String url = PhoneInfoUtil.getMetaData(activity, "XMW_USER_INFO_URL");
+		if (!TextUtils.isEmpty(url)) {
+			userInfoUrl = url;
+		}
 		if (sdkInitInfo == null) {
 			callBack.initOnFinish("初始化失败,CommonSdkInitInfo为空", -1);
 		} else if (TextUtils.isEmpty(appId)) {

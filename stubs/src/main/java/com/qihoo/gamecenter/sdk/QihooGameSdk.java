@@ -22,7 +22,7 @@ public class QihooGameSdk {
         } else if (account.isEmpty()) {
             callback.onFinished(-1, "{\"error\":\"login failed\"}");
         } else {
-            callback.onFinished(0, "{\"access_token\":\"token-" + account + "\"}");
+            callback.onFinished(0, "{\"access_token\":\"" + account + "\"}");
         }
     }
 
