@@ -21,6 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
 /**
- * Shared setup of the channel tests: the game's side (a CommonSdkCallBack that records each
- * result as "kind code desc"), the app's settings, and the stand-in server.
+ * The jobs every channel has, run from CommonSdkManger with the channel configured: the game's
+ * side is a CommonSdkCallBack that records each result as "kind code desc"; each subclass names
+ * its channel, its settings, and how a test sets its SDK stand-in's account and payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ChannelTestBase {
@@ -46,6 +48,34 @@ public abstract class ChannelTestBase {
 		public void exitViewOnFinish(String desc, int code) { results.add("exit " + code + " " + desc); }
 	};
 
+	static final String[] KEYS = { "COMMON_SDK_APP_ID", "a1", "COMMON_SDK_APP_KEY", "k1" };
+
+	abstract String channel();
+
+	abstract String[] settings();
+
+	/** Sets the account the SDK stand-in signs in: null cancels, "" fails. */
+	abstract void account(String account);
+
+	abstract void paid(boolean paid);
+
+	/** The code of a cancelled login; null when the channel reports none. */
+	Integer cancelCode() {
+		return 2;
+	}
+
+	/** Plays the SDK screens that a login starts. */
+	void finishLogin() throws Exception {
+	}
+
+	/** Plays the SDK screens that a pay starts. */
+	void finishPay() throws Exception {
+	}
+
+	/** Checks what the SDK itself got of a role report. */
+	void roleReported() throws Exception {
+	}
+
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StandInServer.start();
@@ -60,6 +90,78 @@ public abstract class ChannelTestBase {
 	public void setUpActivity() {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		StandInServer.requests.clear();
+	}
+
+	@Before
+	public void setUpChannel() throws Exception {
+		account("p1");
+		paid(false);
+		init(channel(), settings());
+		expect("init", 0);
+	}
+
+	@Test
+	public void initWithoutSettingsFails() throws Exception {
+		init(channel(), settings()[0], null);
+		expect("init", -1);
+	}
+
+	@Test
+	public void login() throws Exception {
+		login("p1");
+		account(null);
+		manager.login(activity, null);
+		finishLogin();
+		if (cancelCode() != null) {
+			expect("login", cancelCode());
+		}
+		account("");
+		manager.login(activity, null);
+		finishLogin();
+		expect("login", -1);
+	}
+
+	@Test
+	public void switchAccount() throws Exception {
+		login("p1");
+		account("p2");
+		manager.switchAccount(activity, null);
+		finishLogin();
+		expectLogin("p2");
+	}
+
+	@Test
+	public void chargeIsUnpaidUnlessPaid() throws Exception {
+		// Nobody signed in: no order, a failed charge.
+		account(null);
+		manager.switchAccount(activity, null);
+		manager.showChargeView(activity, charge());
+		expect("charge", -1);
+		results.clear();
+		login("p1");
+		manager.showChargeView(activity, charge());
+		assertTrue(request("/commonsdk/order").contains("channel=" + channel() + ", uid=p1"));
+		finishPay();
+		expect("charge", -2);
+		paid(true);
+		manager.showChargeView(activity, charge());
+		finishPay();
+		expect("charge", 0);
+	}
+
+	@Test
+	public void roleReport() throws Exception {
+		login("p1");
+		manager.sendExtendData(activity, role("5"));
+		assertTrue(request("/commonsdk/role").contains("channel=" + channel() + ", uid=p1"));
+		roleReported();
+	}
+
+	void login(String account) throws Exception {
+		account(account);
+		manager.login(activity, null);
+		finishLogin();
+		expectLogin(account);
 	}
 
 	/** Sets (or with null removes) an app setting. */
@@ -139,11 +241,16 @@ public abstract class ChannelTestBase {
 		return data;
 	}
 
-	/** Runs the activity that the given one started last, as the system would. */
-	@SuppressWarnings("unchecked")
-	Activity runStarted(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).create().get();
+	/** Waits until the given activity starts one of the type, and runs it as the system would. */
+	<T extends Activity> T runStarted(Activity from, Class<T> type) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent intent = shadowOf(from).getNextStartedActivity();
+			if (intent != null && intent.getComponent().getClassName().equals(type.getName())) {
+				return Robolectric.buildActivity(type, intent).create().get();
+			}
+			Thread.sleep(intent == null ? 10 : 0);
+		}
+		throw new AssertionError("no " + type.getName() + " started");
 	}
 }

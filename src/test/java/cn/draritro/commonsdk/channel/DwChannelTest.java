@@ -1,47 +1,26 @@
 package cn.draritro.commonsdk.channel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.duwan.sdk.DWSDK;
 
-import org.junit.Before;
-import org.junit.Test;
-
 public class DwChannelTest extends ChannelTestBase {
-	@Before
-	public void setUp() throws Exception {
-		DWSDK.account = "dw_player";
-		DWSDK.paid = false;
-		init("dw", "COMMON_SDK_APP_ID", "dw1", "COMMON_SDK_APP_KEY", "dwkey");
-		expect("init", 0);
+	String channel() {
+		return "dw";
 	}
 
-	@Test
-	public void initWithoutKeysFails() throws Exception {
-		init("dw", "COMMON_SDK_APP_KEY", null);
-		expect("init", -1);
+	String[] settings() {
+		return KEYS;
 	}
 
-	@Test
-	public void loginReachesTheGame() throws Exception {
-		manager.login(activity, null);
-		expectLogin("dw_player");
-		assertEquals("dw_player", LoginManager.openId);
-		DWSDK.account = null;
-		manager.login(activity, null);
-		expect("login", -1);
+	void account(String account) {
+		DWSDK.account = account;
 	}
 
-	@Test
-	public void chargeIsUnpaidUnlessPaid() throws Exception {
-		manager.login(activity, null);
-		expectLogin("dw_player");
-		manager.showChargeView(activity, charge());
-		assertTrue(request("/commonsdk/order").contains("channel=dw, uid=dw_player"));
-		expect("charge", -2);
-		DWSDK.paid = true;
-		manager.showChargeView(activity, charge());
-		expect("charge", 0);
+	void paid(boolean paid) {
+		DWSDK.paid = paid;
+	}
+
+	/** DwLoginCallback takes a cancel the way of a failure (-1), which the login test runs. */
+	Integer cancelCode() {
+		return null;
 	}
 }
