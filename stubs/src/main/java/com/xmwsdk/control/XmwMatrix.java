@@ -16,8 +16,6 @@ public class XmwMatrix {
     public static String account = "xmw_player";
     /** Set only by a test's own call. */
     public static boolean paid;
-    /** The last payment request, for a test to read. */
-    public static PayInfo lastPay;
 
     private static boolean initialized;
 
@@ -36,7 +34,6 @@ public class XmwMatrix {
     }
 
     public static void invokePay(Activity activity, XmwIDispatcherCallback callback, PayInfo payInfo) {
-        lastPay = payInfo;
         if (TextUtils.isEmpty(payInfo.purchase_serial)) {
             callback.onFinished(-1, "{\"error\":\"no purchase serial\"}");
         } else if (paid) {

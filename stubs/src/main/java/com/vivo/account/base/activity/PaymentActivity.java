@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vivo payment screen (outside billing code that can't be had, not rebuilt): it
- * answers "not paid" unless a test has set paid, and hands back the order number it was given.
+ * answers "not paid" unless a test has set paid (and pays only an order that carries a signature).
  */
 package com.vivo.account.base.activity;
 
@@ -16,7 +16,6 @@ public class PaymentActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent result = new Intent();
-        result.putExtra("transNo", getIntent().getStringExtra("transNo"));
         result.putExtra("pay_result", paid && getIntent().getStringExtra("signature") != null);
         setResult(RESULT_OK, result);
         finish();
