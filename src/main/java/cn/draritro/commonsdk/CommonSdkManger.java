@@ -55,6 +55,13 @@ public class CommonSdkManger {
 		case "ajb": return new AnJuBaoChannel(); // issue 7
 		case "momo": return new MoMoChannel(); // issue 7
 		case "youzi": return new YouZiChannel(); // issue 7
+		case "vivo": return new cn.draritro.commonsdk.channel.VivoChannel(); // issue 6
+		case "xmwan": return new cn.draritro.commonsdk.channel.XmwChannel(); // issue 6
+		case "wandou": return new cn.draritro.commonsdk.channel.WandouChannel(); // issue 6
+		case "oppo": return new cn.draritro.commonsdk.channel.OppoSdk(); // issue 6
+		case "360": return new cn.draritro.commonsdk.channel.QihooPlatform(); // issue 6
+		case "duoku": return new cn.draritro.commonsdk.channel.DuokuSdkAdapter(); // issue 6
+		case "dw": return new cn.draritro.commonsdk.channel.LoginManager(); // issue 6
 		default: return null;
 		}
 	}

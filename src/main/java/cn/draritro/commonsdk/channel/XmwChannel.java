@@ -53,6 +53,11 @@ public class XmwChannel implements SdkChannel {
 		// Read before the null check; initialization succeeds only when both the info and the app
 		// id are present.
 		appId = PhoneInfoUtil.getXMWAppId(this.activity);
+		// The app's settings may point the user-info request elsewhere (XMW_USER_INFO_URL).
+		String url = PhoneInfoUtil.getMetaData(activity, "XMW_USER_INFO_URL");
+		if (!TextUtils.isEmpty(url)) {
+			userInfoUrl = url;
+		}
 		if (sdkInitInfo == null) {
 			callBack.initOnFinish("初始化失败,CommonSdkInitInfo为空", -1);
 		} else if (TextUtils.isEmpty(appId)) {
@@ -88,7 +93,7 @@ public class XmwChannel implements SdkChannel {
 	}
 
 	void notifyResult(int result) {
-		CallbackUtil.notifyResult(activity, callBack, result);
+		CallbackUtil.loginFail(activity, callBack, result);
 	}
 
 	@Override
@@ -112,7 +117,7 @@ public class XmwChannel implements SdkChannel {
 	}
 
 	@Override
-	public void closeSdk(Activity activity) {
+	public void onDestroy(Activity activity) {
 		this.activity = activity;
 		XmwMatrix.closeXmw(activity);
 	}
@@ -166,17 +171,17 @@ public class XmwChannel implements SdkChannel {
 	}
 
 	@Override
-	public boolean isPlatformSupported(Activity activity) {
+	public boolean isUserCenterSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+	public void onResumeOrPause(Activity activity, boolean hasFocus) {
 		this.activity = activity;
 	}
 
-	private void requestUserInfoInBackground(String access_token) {
+	void requestUserInfoInBackground(String access_token) {
 		// The user-info request runs off the calling thread.
 		new Thread(new XmwUserInfoTask(this, access_token)).start();
 	}
@@ -192,7 +197,7 @@ public class XmwChannel implements SdkChannel {
 	}
 
 	@Override
-	public void onPauseChanged(boolean isPause) {
+	public void setDebugMode(boolean isPause) {
 		
 	}
 }
