@@ -12,6 +12,7 @@ import cn.draritro.commonsdk.channel.AnJuBaoChannel;
 import cn.draritro.commonsdk.channel.BaiNaSdkAdapter;
 import cn.draritro.commonsdk.channel.CCPaySdkAdapter;
 import cn.draritro.commonsdk.channel.EwanPlatform;
+import cn.draritro.commonsdk.channel.VivoChannel;
 import cn.draritro.commonsdk.channel.MoMoChannel;
 import cn.draritro.commonsdk.channel.MogooSdk;
 import cn.draritro.commonsdk.channel.MogooSdk2;
@@ -55,7 +56,7 @@ public class CommonSdkManger {
 		case "ajb": return new AnJuBaoChannel(); // issue 7
 		case "momo": return new MoMoChannel(); // issue 7
 		case "youzi": return new YouZiChannel(); // issue 7
-		case "vivo": return new cn.draritro.commonsdk.channel.VivoChannel(); // issue 6
+		case "vivo": return new VivoChannel(); // issue 6
 		case "xmwan": return new cn.draritro.commonsdk.channel.XmwChannel(); // issue 6
 		case "wandou": return new cn.draritro.commonsdk.channel.WandouChannel(); // issue 6
 		case "oppo": return new cn.draritro.commonsdk.channel.OppoSdk(); // issue 6
@@ -139,12 +140,17 @@ public class CommonSdkManger {
 		channel.submitExtendData(activity, extendData);
 		if (channel instanceof EwanPlatform) {
 			EwanPlatform.collectRoleData(activity, extendData);
+		} else if (channel instanceof VivoChannel) {
+			VivoChannel.reportRoleInfo(activity, extendData);
 		}
 	}
 
 	/** Role data when a role levels up. */
 	public void sendExtendDataRoleLevelUpdate(Activity activity, CommonSdkExtendData extendData) {
 		channel.submitExtendData(activity, extendData);
+		if (channel instanceof VivoChannel) {
+			VivoChannel.updateRoleInfo(activity, extendData);
+		}
 	}
 
 	// The host Activity's lifecycle; the ewan channel's super SDK also gets each step.

@@ -52,6 +52,11 @@ public class VivoChannelTest extends ChannelJobsTestBase {
 			Thread.sleep(10);
 		}
 		assertEquals("r1,0,server1,hero", VivoAccountManager.lastRoleReport);
+		// a created role and a level-up reach vivo at once, whatever the level
+		manager.sendExtendDataRoleCreate(activity, role("5"));
+		assertEquals("r1,5,server1,hero", VivoAccountManager.lastRoleReport);
+		manager.sendExtendDataRoleLevelUpdate(activity, role("6"));
+		assertEquals("r1,6,server1,hero", VivoAccountManager.lastRoleReport);
 	}
 
 	@Test
