@@ -7,7 +7,7 @@ import android.util.Log;
 import cn.draritro.commonsdk.CommonSdkManger;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 
-import com.MelveVio.ewan2.tencent.java.RSDKIAP;
+import com.rsdk.framework.java.RSDKIAP;
 import com.rsdk.Util.SdkHttpListener;
 
 import java.util.Hashtable;
@@ -163,10 +163,10 @@ public class IAPOnlineKKKWan implements InterfaceIAP  {
 				    float total = price * count;
 				    if (total < 1.0D)
 				      total = 1.0F;
-				    // The amount is sent in cents and truncated. Example: 7.5 becomes 750, and 0.5
-				    // is raised to 1.0, giving 100.
+				    // The amount is sent in cents, rounded to the nearest cent. Example: 7.5 becomes 750,
+				    // 2.10 becomes 210, and 0.5 is raised to 1.0, giving 100.
 				    float fPrice = total * 100;
-				    int iCash = (int)fPrice;
+				    int iCash = Math.round(fPrice);
 				    String strCash = Integer.toString(iCash);
 				    // A missing grade or balance is sent as "none".
 				    if(strRoleGrade == null)
