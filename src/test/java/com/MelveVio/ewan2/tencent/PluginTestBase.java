@@ -113,9 +113,10 @@ public abstract class PluginTestBase {
 		return null;
 	}
 
-	/** Waits for a request on path at the stand-in server and gives it. */
+	/** Waits for a request on path at the stand-in server, running the main looper, and takes it. */
 	protected String request(String path) {
 		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
 			for (String request : StandInServer.requests) {
 				if (request.startsWith(path)) {
 					StandInServer.requests.remove(request);
