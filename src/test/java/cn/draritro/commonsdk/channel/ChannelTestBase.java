@@ -14,8 +14,10 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 
+import java.net.BindException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +49,18 @@ public abstract class ChannelTestBase {
 
 	@Before
 	public void startGame() throws Exception {
-		StandInServer.start();
+		// The port is fixed and other checkouts on this machine may hold it for a while.
+		for (int i = 0; ; i++) {
+			try {
+				StandInServer.start();
+				break;
+			} catch (BindException e) {
+				if (i == 600) {
+					throw e;
+				}
+				Thread.sleep(200);
+			}
+		}
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
@@ -77,29 +90,28 @@ public abstract class ChannelTestBase {
 
 	/** Waits for the next callback, running the main looper, and takes it. */
 	protected String next() {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (!results.isEmpty()) {
-				return results.remove(0);
-			}
-			sleep();
-		}
-		fail("no callback came");
-		return null;
+		await("a callback", () -> !results.isEmpty());
+		return results.remove(0);
 	}
 
 	/** Waits for a request on path at the stand-in server and gives it. */
 	protected String request(String path) {
-		for (int i = 0; i < 500; i++) {
-			for (String request : StandInServer.requests) {
-				if (request.startsWith(path)) {
-					return request;
-				}
+		await("a request " + path, () -> StandInServer.requests.stream().anyMatch(r -> r.startsWith(path)));
+		return StandInServer.requests.stream().filter(r -> r.startsWith(path)).findFirst().get();
+	}
+
+	/** Runs the main looper until done holds (other threads report through it). */
+	protected static void await(String what, BooleanSupplier done) {
+		for (int i = 0; ; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (i == 500) {
+				fail("no " + what);
 			}
 			sleep();
 		}
-		fail("no request " + path);
-		return null;
 	}
 
 	private static void sleep() {
