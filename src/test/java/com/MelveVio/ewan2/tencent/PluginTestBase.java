@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -62,6 +63,7 @@ public abstract class PluginTestBase {
 		setting("COMMON_SDK_CHANNEL", "mi");
 		setting("MI_APP_ID", "2882303761517000000");
 		setting("MI_APP_KEY", "5121700000000");
+		MiCommplatform.account = new MiAccountInfo(20001L, "miplayer");
 		MiCommplatform.loginCode = 0;
 		MiCommplatform.payCode = -18003;
 		results.clear();

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.lion.ccpay.CCPaySdk;
+import com.mogoo.appserver.MGBaseAbstract;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,6 +55,21 @@ public class UserKKKWanTest extends PluginTestBase {
 		assertEquals("20001", user.getUserID());
 		assertEquals("kkkwan_20001", user.getUserIDWithPrefix());
 		assertTrue(user.isLogined());
+		user.destroy();
+
+		// relogin: the platform drops the account (CCPay's logout broadcast), the next login switches
+		setting("COMMON_SDK_CHANNEL", "ccpay");
+		CCPaySdk.userId = "50001";
+		login();
+		activity.sendBroadcast(new Intent("CCPAY_LOGINOUT_ACTION").setPackage(activity.getPackageName()));
+		assertEquals("15 注销成功", next());
+		assertFalse(user.isLogined());
+		assertTrue(KKKWanWrapper.getIsReLogin());
+		CCPaySdk.userId = "50002";
+		user.login();
+		assertTrue(next().startsWith("2 {\"uid\":\"50002\""));
+		assertFalse(KKKWanWrapper.getIsReLogin());
+		assertEquals("50002", user.getUserID());
 	}
 
 	@Test
@@ -75,6 +94,16 @@ public class UserKKKWanTest extends PluginTestBase {
 		assertEquals("5 login server error", next());
 		assertFalse(user.isLogined());
 		setting("kkkwan.r_login_url", "http://127.0.0.1:18931/plugin/login");
+		user.destroy();
+
+		setting("COMMON_SDK_CHANNEL", "mogoo");
+		setting("COMMON_SDK_APP_ID", "1001");
+		setting("COMMON_SDK_APP_KEY", "mgkey");
+		MGBaseAbstract.loginResult = MGBaseAbstract.LOGIN_CANCEL;
+		initUser();
+		user.login();
+		assertTrue(next().startsWith("6 {"));
+		MGBaseAbstract.loginResult = MGBaseAbstract.LOGIN_COMPLETE;
 	}
 
 	@Test
@@ -85,7 +114,7 @@ public class UserKKKWanTest extends PluginTestBase {
 
 		login();
 		request("/plugin/login");
-		MiCommplatform.account = new com.xiaomi.gamecenter.sdk.entry.MiAccountInfo(20002L, "second");
+		MiCommplatform.account = new MiAccountInfo(20002L, "second");
 		user.logout();
 		assertTrue(next().startsWith("2 {\"uid\":\"20002\""));
 		assertTrue(request("/plugin/login").contains("pid=20002"));
