@@ -149,6 +149,14 @@ public class UserKKKWanTest extends PluginTestBase {
 		user.destroy();
 		assertFalse(KKKWanWrapper.isIsInited());
 		assertEquals("38", user.getPlatformChannelId());
+
+		setting("COMMON_SDK_CHANNEL", "mogoo360");
+		setting("COMMON_SDK_APP_ID", "1001");
+		setting("COMMON_SDK_APP_KEY", "mgkey");
+		user = new UserKKKWan(activity);
+		next();
+		user.exit();
+		assertEquals("12 退出", next());
 	}
 
 	@Test
