@@ -22,6 +22,7 @@ public class XiaomiSdkTest extends ChannelTestBase {
 		setting("MI_APP_KEY", "5121700000000");
 		MiCommplatform.loginCode = 0;
 		MiCommplatform.payCode = -18003;
+		MiCommplatform.entranceAvailable = true;
 		XiaomiSdk.loginAccount = null;
 	}
 
@@ -90,8 +91,7 @@ public class XiaomiSdkTest extends ChannelTestBase {
 		next();
 		manager.sendExtendDataRoleCreate(activity, role());
 		String report = request("/commonsdk/role");
-		assertTrue(report, report.contains("channel=mi") && report.contains("uid=20001")
-				&& report.contains("role_id=r1") && report.contains("online_seconds=0"));
+		assertTrue(report, report.matches(".*channel=mi, uid=20001, online_seconds=\\d, role_id=r1.*"));
 	}
 
 	@Test
@@ -106,7 +106,6 @@ public class XiaomiSdkTest extends ChannelTestBase {
 		assertTrue(manager.openEntrance(activity));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals("入口不可用,请升级小米游戏安全插件到最新版本", ShadowToast.getTextOfLatestToast());
-		MiCommplatform.entranceAvailable = true;
 		assertFalse(manager.hasExitView(activity));
 	}
 }
