@@ -218,9 +218,13 @@ public class KKKWanWrapper {
 		});
 	}
 
-	/** The SDK's exit flow; a channel without one ends the game (ACTION_RET_EXIT_PAGE). */
+	/**
+	 * The SDK's exit flow: the channel's exit, or its logout, which on some channels (ewan) is the
+	 * exit flow; a channel with neither ends the game (ACTION_RET_EXIT_PAGE).
+	 */
 	public static void exit() {
-		if (!CommonSdkManger.getInstance().exit(mActivity)) {
+		if (!CommonSdkManger.getInstance().exit(mActivity)
+				&& !CommonSdkManger.getInstance().logout(mActivity)) {
 			mLoginCallback.onSuccessed(UserWrapper.ACTION_RET_EXIT_PAGE, "exit");
 		}
 	}

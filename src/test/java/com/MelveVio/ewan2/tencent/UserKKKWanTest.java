@@ -11,6 +11,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import cn.mibetia.supersdk.SuperSdkTesting;
+
+import com.cw.platform.open.CwPlatform;
 import com.lion.ccpay.CCPaySdk;
 import com.mogoo.appserver.MGBaseAbstract;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -178,5 +181,26 @@ public class UserKKKWanTest extends PluginTestBase {
 					+ ", role_name=hero, role_level=3, server_id=s1, server_name=zone 1, user_money=none"));
 		}
 		assertFalse(StandInServer.requests.toString().contains("role9"));
+	}
+
+	@Test
+	public void theEwanChannelOnTheSuperSdk() throws Exception {
+		SuperSdkTesting.setUp("wuhuyiwan");
+		setting("COMMON_SDK_CHANNEL", "ewan");
+		login();
+		String openId = "1057_cw" + Integer.toHexString("cwplayer".hashCode());
+		assertEquals(openId, user.getUserID());
+		new IAPOnlineKKKWan(activity).payForProduct(IAPOnlineKKKWanTest.product("6", null));
+		assertEquals("pay 2 {\"statusCode\":-2,\"desc\":\"充值流程未完成\"}", next());
+		assertTrue(request("/commonsdk/order").contains("channel=ewan, uid=" + openId));
+
+		CwPlatform.getInstance().logoutInPlatformView();
+		assertEquals("15 切换账号成功", next());
+		assertTrue(KKKWanWrapper.getIsReLogin());
+		user.login();
+		assertTrue(next().startsWith("2 {\"uid\":\"" + openId));
+
+		user.exit();
+		assertEquals("11 弹出游戏自带的退出确认框", next());
 	}
 }
