@@ -17,6 +17,9 @@ import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The common SDK server's client: orders, role data reports and user info, each a blocking form
  * POST to the server whose base URL is the setting COMMON_SDK_SERVER. Each call returns the raw
@@ -39,6 +42,23 @@ public class SdkApi {
 
 	public String requestOrder(CommonSdkChargeInfo info, String channel) {
 		return requestOrder(info, channel, null);
+	}
+
+	/**
+	 * The order id for the charge of the signed-in user uid, as SdkChannel.requestPayOrder gives
+	 * it: "null" when no user is signed in, a real null when no order_id comes back.
+	 */
+	public String requestOrderId(CommonSdkChargeInfo info, String uid, String channel) {
+		if (uid == null || uid.isEmpty()) {
+			return "null";
+		}
+		info.setUid(uid);
+		String response = requestOrder(info, channel);
+		try {
+			return response == null ? null : new JSONObject(response).optString("order_id", null);
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 
 	/** An order for the charge; the reply is JSON with order_id (and the channel's own values). */

@@ -15,9 +15,6 @@ import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * The AnJuBao (AJB) channel, tag "ajb": authorization (requestId 0) and payment (requestId 1 with
  * the charge as "info") run in AnJuBaoActivity, which reports to the game's callback.
@@ -64,19 +61,10 @@ public class AnJuBaoChannel implements SdkChannel {
 	@Override
 	public String requestPayOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
 		String userId = CommonBackLoginInfo.getInstance().userId;
-		if (TextUtils.isEmpty(userId)) {
-			return "null";
-		}
-		if (!GameUserHelper.loadGameUser(userId, "")) {
+		if (!TextUtils.isEmpty(userId) && !GameUserHelper.loadGameUser(userId, "")) {
 			return null;
 		}
-		chargeInfo.setUid(userId);
-		String response = SdkApi.getInstance(activity).requestOrder(chargeInfo, "ajb");
-		try {
-			return response == null ? null : new JSONObject(response).getString("order_id");
-		} catch (JSONException e) {
-			return null;
-		}
+		return SdkApi.getInstance(activity).requestOrderId(chargeInfo, userId, "ajb");
 	}
 
 	@Override

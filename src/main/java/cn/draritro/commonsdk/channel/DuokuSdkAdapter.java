@@ -1,7 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.SdkApi;
@@ -13,9 +12,6 @@ import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.duoku.platform.DkPlatform;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class DuokuSdkAdapter implements SdkChannel {
 
@@ -54,22 +50,7 @@ public class DuokuSdkAdapter implements SdkChannel {
 
 	@Override
 	public String requestPayOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		// "null" when no user is signed in; a real null when no order_id comes back.
-		String orderId = null;
-		if (TextUtils.isEmpty(userId)) {
-			orderId = "null";
-		} else {
-			chargeInfo.setUid(userId);
-			String response = SdkApi.getInstance(activity).requestOrder(chargeInfo, "duoku");
-			try {
-				if (!TextUtils.isEmpty(response)) {
-					orderId = new JSONObject(response).optString("order_id", null);
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-		}
-		return orderId;
+		return SdkApi.getInstance(activity).requestOrderId(chargeInfo, userId, "duoku");
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package cn.draritro.commonsdk.channel;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import cn.draritro.commonsdk.MoMoActivity;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
@@ -14,9 +13,6 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The MoMo channel, tag "momo": login (requestId 0) and H5 payment (requestId 1 with the charge as
@@ -58,17 +54,7 @@ public class MoMoChannel implements SdkChannel {
 	/** "null" when nobody is logged in; null when the server gives no order. */
 	@Override
 	public String requestPayOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		String userId = CommonBackLoginInfo.getInstance().userId;
-		if (TextUtils.isEmpty(userId)) {
-			return "null";
-		}
-		chargeInfo.setUid(userId);
-		String response = SdkApi.getInstance(activity).requestOrder(chargeInfo, "momo");
-		try {
-			return response == null ? null : new JSONObject(response).getString("order_id");
-		} catch (JSONException e) {
-			return null;
-		}
+		return SdkApi.getInstance(activity).requestOrderId(chargeInfo, CommonBackLoginInfo.getInstance().userId, "momo");
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.SdkApi;
@@ -15,9 +14,6 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.nearme.gamecenter.open.api.GameCenterSDK;
 import com.nearme.oauth.model.UserInfo;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class OppoSdk implements SdkChannel {
 
@@ -68,22 +64,7 @@ public class OppoSdk implements SdkChannel {
 
 	@Override
 	public String requestPayOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		// "null" when no user is signed in; a real null when no order_id comes back.
-		String orderId = null;
-		if (userInfo == null) {
-			orderId = "null";
-		} else {
-			chargeInfo.setUid(userInfo.id);
-			String response = SdkApi.getInstance(activity).requestOrder(chargeInfo, "oppo");
-			try {
-				if (!TextUtils.isEmpty(response)) {
-					orderId = new JSONObject(response).optString("order_id", null);
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-		}
-		return orderId;
+		return SdkApi.getInstance(activity).requestOrderId(chargeInfo, userInfo == null ? null : userInfo.id, "oppo");
 	}
 
 	@Override

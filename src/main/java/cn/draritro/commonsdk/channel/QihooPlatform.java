@@ -2,7 +2,6 @@ package cn.draritro.commonsdk.channel;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.SdkApi;
@@ -17,9 +16,6 @@ import cn.draritro.commonsdk.util.CallbackUtil;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.qihoo.gamecenter.sdk.QihooGameSdk;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class QihooPlatform implements SdkChannel {
 
@@ -71,22 +67,7 @@ public class QihooPlatform implements SdkChannel {
 
 	@Override
 	public String requestPayOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		// "null" when no user is signed in; a real null when no order_id comes back.
-		String orderId = null;
-		if (userInfo == null) {
-			orderId = "null";
-		} else {
-			chargeInfo.setUid(userInfo.getId());
-			String response = SdkApi.getInstance(activity).requestOrder(chargeInfo, "360");
-			try {
-				if (!TextUtils.isEmpty(response)) {
-					orderId = new JSONObject(response).optString("order_id", null);
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-		}
-		return orderId;
+		return SdkApi.getInstance(activity).requestOrderId(chargeInfo, userInfo == null ? null : userInfo.getId(), "360");
 	}
 
 	@Override

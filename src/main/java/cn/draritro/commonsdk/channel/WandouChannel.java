@@ -1,7 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.SdkApi;
@@ -15,9 +14,6 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.wandoujia.mariosdk.plugin.api.api.WandouGamesApi;
 import com.wandoujia.mariosdk.plugin.api.model.model.WandouPlayer;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class WandouChannel implements SdkChannel {
 
@@ -69,22 +65,7 @@ public class WandouChannel implements SdkChannel {
 
 	@Override
 	public String requestPayOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		// "null" when no player is signed in; a real null when no order_id comes back.
-		String orderId = null;
-		if (currentPlayer == null) {
-			orderId = "null";
-		} else {
-			chargeInfo.setUid(currentPlayer.getId());
-			String response = SdkApi.getInstance(activity).requestOrder(chargeInfo, "wandou");
-			try {
-				if (!TextUtils.isEmpty(response)) {
-					orderId = new JSONObject(response).optString("order_id", null);
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-		}
-		return orderId;
+		return SdkApi.getInstance(activity).requestOrderId(chargeInfo, currentPlayer == null ? null : currentPlayer.getId(), "wandou");
 	}
 
 	@Override

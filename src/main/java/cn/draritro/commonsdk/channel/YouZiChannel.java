@@ -2,7 +2,6 @@ package cn.draritro.commonsdk.channel;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import cn.draritro.commonsdk.YouZiSDKActivity;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
@@ -13,9 +12,6 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The YouZi (u7u7) channel, tag "youzi": login, relogin and pay (the charge as "payInfo") run in
@@ -64,16 +60,7 @@ public class YouZiChannel implements SdkChannel {
 	/** "null" when nobody is logged in; null when the server gives no order. */
 	@Override
 	public String requestPayOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		if (TextUtils.isEmpty(AccountHelper.username)) {
-			return "null";
-		}
-		chargeInfo.setUid(AccountHelper.username);
-		String response = SdkApi.getInstance(activity).requestOrder(chargeInfo, "youzi");
-		try {
-			return response == null ? null : new JSONObject(response).getString("order_id");
-		} catch (JSONException e) {
-			return null;
-		}
+		return SdkApi.getInstance(activity).requestOrderId(chargeInfo, AccountHelper.username, "youzi");
 	}
 
 	@Override
