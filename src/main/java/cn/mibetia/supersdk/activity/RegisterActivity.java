@@ -76,5 +76,6 @@ public class RegisterActivity extends Activity {
 
     private void showError(String msg) {
         form.getErrorInfoTv().setText(msg);
+        form.getErrorInfoTv().setVisibility(View.VISIBLE);
     }
 }

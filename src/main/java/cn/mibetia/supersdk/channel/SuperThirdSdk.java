@@ -137,7 +137,7 @@ public class SuperThirdSdk extends SdkOfThirdPartner {
         intent.putExtra(AliPayActivity.param_key, "orderno=" + orderNo + "&price=" + payInfo.getPrice());
         intent.putExtra(AliPayActivity.method_key, "post");
         intent.putExtra(AliPayActivity.orderno_key, orderNo);
-        intent.putExtra(AliPayActivity.callback_key, url + "/return");
+        intent.putExtra(AliPayActivity.callback_key, SdkConfig.getSetting(act, SdkConfig.SERVER_URL) + "payreturn");
         act.startActivity(intent);
     }
 

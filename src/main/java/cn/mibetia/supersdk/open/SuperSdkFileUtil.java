@@ -100,12 +100,12 @@ public class SuperSdkFileUtil {
 			superSdkInterfaces.add(SUPERSDK_ON_STOP);
 			superSdkInterfaces.add(SUPERSDK_ON_DESTORY);
 			superSdkInterfaces.add(SUPERSDK_SWITCH_ACCOUNT);
+			superSdkInterfaces.add(IS_HAS_PLATFORM);
+			superSdkInterfaces.add(IS_HAS_SWITCH_ACCOUNT);
 			superSdkInterfaces.add(SUPERSDK_ENTER_SHARE_BOARD_VIEW);
 			superSdkInterfaces.add(SUPERSDK_REGISTER_SHARE_SHAKE);
 			superSdkInterfaces.add(SUPERSDK_UN_REGISTER_SHARE_SHAKE);
 
-			superSdkInterfaces.add(IS_HAS_PLATFORM);
-			superSdkInterfaces.add(IS_HAS_SWITCH_ACCOUNT);
 			superSdkInterfaces.add(IS_HAS_SHARE_BOARD);
 			superSdkInterfaces.add(IS_HAS_THIRD_NEAR_BY_USER);
 
@@ -323,8 +323,7 @@ public class SuperSdkFileUtil {
 		}
 		ArrayList<String> allInterface = SuperSdkFileUtil.getInstence().getAllSuperSdkInterFace();
 		String[] allApi = allInterface.toArray(new String[SuperSdkFileUtil.ApiMax]);
-		// Slot i is checked against allApi[i], so the answer depends on the list order in
-		// getAllSuperSdkInterFace.
+		// Slot i holds API number i + 1; getAllSuperSdkInterFace lists them in number order.
 		for (int i = 0, len = ss.length; i < len; i++) {
 			if (ss[i] == null || StringUtils.isEmpty(ss[i])) {
 				String item = allApi[i];

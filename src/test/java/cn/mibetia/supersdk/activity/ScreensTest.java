@@ -106,6 +106,7 @@ public class ScreensTest {
         form.getAccountCb().setChecked(false);
         form.getMiddleBtn().performClick();
         assertEquals("请先阅读并同意用户协议", form.getErrorInfoTv().getText().toString());
+        assertEquals(View.VISIBLE, form.getErrorInfoTv().getVisibility());
         form.getAccountCb().setChecked(true);
         form.getMiddleBtn().performClick();
         await(screen::isFinishing);

@@ -106,6 +106,8 @@ public class DemoPartnerTest {
         assertTrue(intent.getStringExtra(AliPayActivity.orderno_key).startsWith("SO"));
         AliPayActivity page = Robolectric.buildActivity(AliPayActivity.class, intent).setup().get();
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, intent.getStringExtra(AliPayActivity.url_key)));
+        assertFalse(page.isFinishing());
         String back = intent.getStringExtra(AliPayActivity.callback_key) + "?orderno=" + intent.getStringExtra(AliPayActivity.orderno_key);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
         assertEquals("complete", rec.next());

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -211,5 +212,9 @@ public class SuperPlatformTest {
         ArrayList<String> lost = SuperSdkFileUtil.resortLostApi(calls);
         assertEquals(SuperSdkFileUtil.ApiMax - 3, lost.size());
         assertEquals(SuperSdkFileUtil.SUPERSDK_PAY, lost.get(0));
+        calls.clear();
+        for (String api : SuperSdkFileUtil.getInstence().getAllSuperSdkInterFace())
+            if (!api.equals(SuperSdkFileUtil.IS_HAS_PLATFORM)) calls.add(api + "_0");
+        assertEquals(Arrays.asList(SuperSdkFileUtil.IS_HAS_PLATFORM), SuperSdkFileUtil.resortLostApi(calls));
     }
 }

@@ -206,7 +206,8 @@ public class SuperSdkViewsTest {
 			assertEquals(DrawableIds.verifyFailIcon, iconOf(failed));
 			assertNotEquals(DrawableIds.verifySuccessIcon, DrawableIds.verifyFailIcon);
 			Button button = failed.getBtn();
-			assertEquals(colorOf(activity, DrawableIds.codeVerifyBtnNormal), colorIn(button.getBackground(), ENABLED));
+			button.getBackground().setState(new int[] { ENABLED });
+			assertEquals(DrawableIds.codeVerifyBtnNormal, shadowOf(button.getBackground().getCurrent()).getCreatedFromResId());
 			assertTrue(button.getLayoutParams().width > 0);
 		}
 	}
