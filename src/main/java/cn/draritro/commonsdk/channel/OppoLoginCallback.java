@@ -16,9 +16,9 @@ class OppoLoginCallback implements ApiCallback {
 
 	@Override
 	public void onFailure(String content, int resultCode) {
-		// A failed login is only logged, and the game gets no callback.
 		LogUtil2.log(content);
 		// 登录失败。
+		owner.sdk.onUserInfoFailed();
 	}
 
 	/**

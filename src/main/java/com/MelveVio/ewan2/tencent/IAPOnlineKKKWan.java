@@ -89,8 +89,8 @@ public class IAPOnlineKKKWan implements InterfaceIAP  {
 							public void onFailed(int code, String message){
 							}
 						};
-			      // The pay callback here is empty, so a failed parse reports no result from this
-			      // path.
+			      // The pay callback here is empty: a failed parse gives no order id, and the charge
+			      // below reports the result.
 			      GetOrderIdCallbackDataInfo orderIdInfo = IAPWrapper.handlerGetOrderIdDataFromServer(response, payCallback);
 			      // CP服务线下单后的orderId
 			      mOrderId =orderIdInfo.orderId;

@@ -52,7 +52,7 @@ public class IAPWrapper {
 
 	/**
 	 * Parses the order server's reply: status "ok" gives its "rsdk_ret"; anything else goes to
-	 * callback.onFailed and gives null.
+	 * callback.onFailed and gives an info with no order id.
 	 */
 	public static GetOrderIdCallbackDataInfo handlerGetOrderIdDataFromServer(String retData,
 			IPayCallback callback) {
@@ -66,7 +66,7 @@ public class IAPWrapper {
 		} catch (JSONException e) {
 			callback.onFailed(PAYRESULT_FAIL, e.getMessage());
 		}
-		return null;
+		return new GetOrderIdCallbackDataInfo();
 	}
 
 	/**

@@ -24,9 +24,9 @@ public class OppoChannelTest extends ChannelJobsTestBase {
 		GameCenterSDK.paid = paid;
 	}
 
-	/** A login that the oppo SDK fails is only logged (OppoLoginCallback). */
+	/** A login that the oppo SDK fails reaches the game as a failed login (OppoLoginCallback). */
 	Integer cancelCode() {
-		return null;
+		return -1;
 	}
 
 	void roleReported() {

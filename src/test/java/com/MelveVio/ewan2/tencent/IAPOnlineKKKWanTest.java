@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
+import java.lang.reflect.Field;
 import java.util.Hashtable;
 
 import org.junit.Test;
@@ -61,6 +62,18 @@ public class IAPOnlineKKKWanTest extends PluginTestBase {
 		StandInServer.stop();
 		iap.payForProduct(product("6", null));
 		assertEquals("pay 3 ", next());
+	}
+
+	@Test
+	public void payBeforeLoginIsRefusedByTheOrderServerAndAnswered() throws Exception {
+		initUser();
+		// No plugin login yet in this game (earlier tests share the static state).
+		Field userId = KKKWanWrapper.class.getDeclaredField("userId");
+		userId.setAccessible(true);
+		userId.set(null, "");
+		new IAPOnlineKKKWan(activity).payForProduct(product("6", null));
+		assertTrue(request("/plugin/order").contains("uid=,"));
+		assertTrue(next().endsWith("\"desc\":\"充值流程未完成\"}"));
 	}
 
 	@Test
