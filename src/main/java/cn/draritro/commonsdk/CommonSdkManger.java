@@ -11,12 +11,18 @@ import cn.draritro.commonsdk.api.SdkChannel;
 import cn.draritro.commonsdk.channel.AnJuBaoChannel;
 import cn.draritro.commonsdk.channel.BaiNaSdkAdapter;
 import cn.draritro.commonsdk.channel.CCPaySdkAdapter;
+import cn.draritro.commonsdk.channel.DuokuSdkAdapter;
 import cn.draritro.commonsdk.channel.EwanPlatform;
-import cn.draritro.commonsdk.channel.VivoChannel;
+import cn.draritro.commonsdk.channel.LoginManager;
 import cn.draritro.commonsdk.channel.MoMoChannel;
 import cn.draritro.commonsdk.channel.MogooSdk;
 import cn.draritro.commonsdk.channel.MogooSdk2;
+import cn.draritro.commonsdk.channel.OppoSdk;
+import cn.draritro.commonsdk.channel.QihooPlatform;
+import cn.draritro.commonsdk.channel.VivoChannel;
+import cn.draritro.commonsdk.channel.WandouChannel;
 import cn.draritro.commonsdk.channel.XiaomiSdk;
+import cn.draritro.commonsdk.channel.XmwChannel;
 import cn.draritro.commonsdk.channel.YouZiChannel;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
@@ -53,16 +59,16 @@ public class CommonSdkManger {
 		case "mogoo": return new MogooSdk2();
 		case "bn": return new BaiNaSdkAdapter();
 		case "ccpay": return new CCPaySdkAdapter();
-		case "ajb": return new AnJuBaoChannel(); // issue 7
-		case "momo": return new MoMoChannel(); // issue 7
-		case "youzi": return new YouZiChannel(); // issue 7
-		case "vivo": return new VivoChannel(); // issue 6
-		case "xmwan": return new cn.draritro.commonsdk.channel.XmwChannel(); // issue 6
-		case "wandou": return new cn.draritro.commonsdk.channel.WandouChannel(); // issue 6
-		case "oppo": return new cn.draritro.commonsdk.channel.OppoSdk(); // issue 6
-		case "360": return new cn.draritro.commonsdk.channel.QihooPlatform(); // issue 6
-		case "duoku": return new cn.draritro.commonsdk.channel.DuokuSdkAdapter(); // issue 6
-		case "dw": return new cn.draritro.commonsdk.channel.LoginManager(); // issue 6
+		case "ajb": return new AnJuBaoChannel();
+		case "momo": return new MoMoChannel();
+		case "youzi": return new YouZiChannel();
+		case "vivo": return new VivoChannel();
+		case "xmwan": return new XmwChannel();
+		case "wandou": return new WandouChannel();
+		case "oppo": return new OppoSdk();
+		case "360": return new QihooPlatform();
+		case "duoku": return new DuokuSdkAdapter();
+		case "dw": return new LoginManager();
 		default: return null;
 		}
 	}

@@ -6,10 +6,8 @@ package cn.draritro.commonsdk.channel;
 public class AccountHelper {
 
 	public static String username;
-	static String secret;
 
 	public static void saveAccount(String username, String secret) {
 		AccountHelper.username = username;
-		AccountHelper.secret = secret;
 	}
 }

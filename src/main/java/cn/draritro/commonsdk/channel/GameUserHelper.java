@@ -54,7 +54,7 @@ public class GameUserHelper {
 		}
 		try {
 			JSONObject wallet = new JSONObject(reply).getJSONObject("wallet");
-			gameUserData = new GameUserData(accountId, new Wallet(wallet.getInt("present_total")));
+			gameUserData = new GameUserData(new Wallet(wallet.getInt("present_total")));
 			return true;
 		} catch (JSONException e) {
 			return false;
@@ -62,11 +62,9 @@ public class GameUserHelper {
 	}
 
 	public static class GameUserData {
-		public final String userId;
 		private final Wallet wallet;
 
-		GameUserData(String userId, Wallet wallet) {
-			this.userId = userId;
+		GameUserData(Wallet wallet) {
 			this.wallet = wallet;
 		}
 

@@ -28,7 +28,6 @@ public class CwPlatform {
     public String appId;
     public String lastPay;
     public String lastGameData;
-    private CwLogin login;
     private CwCallbackListener logoutListener;
     private CwCallbackListener cancelLogListener;
     private CwCallbackListener payResultListener;
@@ -78,9 +77,8 @@ public class CwPlatform {
             cancelLogListener.callback(103);
             return;
         }
-        login = new CwLogin("cw" + Integer.toHexString(account.hashCode()), account,
-                Long.toHexString(System.nanoTime()));
-        loginListener.callback(login);
+        loginListener.callback(new CwLogin("cw" + Integer.toHexString(account.hashCode()), account,
+                Long.toHexString(System.nanoTime())));
     }
 
     /** The user logs out in the platform view. */
@@ -89,7 +87,6 @@ public class CwPlatform {
     }
 
     public void releaseRes(Activity act, CwCallbackListener listener) {
-        login = null;
         floatShown = false;
         released = true;
         if (listener != null) {

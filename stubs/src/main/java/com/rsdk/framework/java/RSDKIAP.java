@@ -1,6 +1,6 @@
 /*
  * Stand-in for the plugin host's RSDKIAP facade: the ids of the loaded payment plugins (manifest
- * meta-data RSDK_IAP_PLUGINS) and the host's pay-in-progress guard.
+ * meta-data RSDK_IAP_PLUGINS) and the reset of the host's pay state, which keeps none here.
  */
 package com.rsdk.framework.java;
 
@@ -8,9 +8,6 @@ import java.util.ArrayList;
 
 public class RSDKIAP {
     private static final RSDKIAP instance = new RSDKIAP();
-
-    /** True while a payment is in progress; resetPayState clears it before a new one. */
-    public boolean paying;
 
     public static RSDKIAP getInstance() {
         return instance;
@@ -21,6 +18,5 @@ public class RSDKIAP {
     }
 
     public void resetPayState() {
-        paying = false;
     }
 }
