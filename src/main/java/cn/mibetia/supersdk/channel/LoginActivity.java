@@ -204,11 +204,17 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			}
 			finish();
 		} else if (v.equals(switchAccountButton)) {
-			// Single-choice taps write selectedIndex immediately, so the negative button restores
-			// this copy to undo them.
+			// Single-choice taps write selectedIndex immediately, so the negative button, Back and a
+			// tap outside restore this copy to undo them.
 			final int savedIndex = selectedIndex;
 
 			new AlertDialog.Builder(this).setTitle("请选择用户帐号")
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							selectedIndex = savedIndex;
+						}
+					})
 					.setSingleChoiceItems(accountNames, selectedIndex, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							selectedIndex = which;
@@ -265,8 +271,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			// Only the first press event counts, so holding Back does not report cancel
 			// repeatedly.
 			if (repeatCount == 0) {
-				// 返回键视为取消登录
-				if (SuperThirdSdk.getInstance().getLoginListener() != null) {
+				// 返回键视为取消登录; like the cancel button, it reports only in login mode.
+				if (loginType == 0 && SuperThirdSdk.getInstance().getLoginListener() != null) {
 					SuperThirdSdk.getInstance().getLoginListener().onLoginCancel();
 				}
 				finish();

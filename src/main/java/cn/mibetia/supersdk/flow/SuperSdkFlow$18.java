@@ -44,7 +44,7 @@ class SuperSdkFlow$18
         Context localContext = localActivity;
         Intent localIntent = new Intent(localContext, RegisterActivity.class);
         localIntent.setFlags(268435456);
-        localIntent.setFlags(67108864);
+        localIntent.addFlags(67108864);
         // The open id travels under RegisterActivity.OPENID_TAG. It may be null when the stored id
         // could not be read in SuperSdkFlow$20.
         localIntent.putExtra(RegisterActivity.OPENID_TAG, localStr);

@@ -22,6 +22,6 @@ class SuperSdkFlow$19
   @Override
   public void run()
   {
-    Toast.makeText(localActivity, "Sdk尚未初始化成功，请先初始化SDK！", 2147483647).show();
+    Toast.makeText(localActivity, "Sdk尚未初始化成功，请先初始化SDK！", Toast.LENGTH_LONG).show();
   }
 }

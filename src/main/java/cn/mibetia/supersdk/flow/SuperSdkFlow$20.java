@@ -66,22 +66,19 @@ class SuperSdkFlow$20
       SuperSdkFlow.showConvertAccountDialog(flow, localActivity, openId);
       return;
     }
-    // The loading view is dismissed only when a caller listener exists.
-    if (localSuperLoginListener != null)
+    // The loading view is dismissed whether or not a caller listener exists.
+    Runnable runnable = new Runnable()
     {
-      Runnable runnable = new Runnable()
+      @Override
+      public void run()
       {
-        @Override
-        public void run()
-        {
-          SdkUiManager.getInstance(localActivity).dismissLoading();
-          if (localSuperLoginListener != null) {
-            localSuperLoginListener.onLoginFail(paramAnonymousString);
-          }
+        SdkUiManager.getInstance(localActivity).dismissLoading();
+        if (localSuperLoginListener != null) {
+          localSuperLoginListener.onLoginFail(paramAnonymousString);
         }
-      };
-      localActivity.runOnUiThread(runnable);
-    }
+      }
+    };
+    localActivity.runOnUiThread(runnable);
   }
   
   @Override

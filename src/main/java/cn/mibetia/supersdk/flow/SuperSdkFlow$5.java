@@ -45,6 +45,6 @@ class SuperSdkFlow$5
     str = str + "\n其他字段：" + collectInfo.getExtend();
     // The Toast takes the activity as its context and must be shown from the UI thread, which is
     // why this is a Runnable.
-    Toast.makeText(localActivity, str, 2147483647).show();
+    Toast.makeText(localActivity, str, Toast.LENGTH_LONG).show();
   }
 }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
+import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -240,6 +241,7 @@ public class RegisterLayout extends LinearLayout {
 		scrollLayout.addView(pwdEt);
 
 		pwdEt.setKeyListener(accountKeyListener); // 设置账号密码特殊字符规则
+		pwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
 		LinearLayout agreementRow = new LinearLayout(context);
 		agreementRow.setGravity(Gravity.CENTER_VERTICAL);

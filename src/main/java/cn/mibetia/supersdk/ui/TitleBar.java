@@ -27,18 +27,16 @@ public class TitleBar
     initView(context);
   }
   
-  /**
-   * The two inflation constructors do not call initView, unlike TitleBar(Context). A bar built
-   * through them returns null from all three getters.
-   */
   public TitleBar(Context context, AttributeSet attrs)
   {
     super(context, attrs);
+    initView(context);
   }
   
   public TitleBar(Context context, AttributeSet attrs, int defStyle)
   {
     super(context, attrs, defStyle);
+    initView(context);
   }
   
   private void initView(Context context)

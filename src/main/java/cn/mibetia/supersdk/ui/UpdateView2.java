@@ -45,15 +45,14 @@ public class UpdateView2 extends RelativeLayout {
 		this.initViews(context);
 	}
 
-	/**
-	 * Builds no child views; on an instance made this way every getter returns null.
-	 */
 	public UpdateView2(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.initViews(context);
 	}
 
 	public UpdateView2(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.initViews(context);
 	}
 
 	/**
@@ -144,11 +143,13 @@ public class UpdateView2 extends RelativeLayout {
 				LayoutParams.WRAP_CONTENT);
 		sparams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		// The notes area is inset 20 dp more at the sides than the panel. For a portrait width of
-		// 720 that gives 55 dp at the sides, 100 dp at the top and 110 dp at the bottom.
+		// 720 that gives 55 dp at the sides, 100 dp at the top and 110 dp at the bottom. Being
+		// centred, a full notes area leaves half of the two margins at each end, so each is at
+		// least 60 dp: clear of the 45 dp title bar and the 60 dp button row.
 		sparams.leftMargin = DensityUtil.dip2px(context, marginLeftRight + 20);
 		sparams.rightMargin = DensityUtil.dip2px(context, marginLeftRight + 20);
-		sparams.topMargin = DensityUtil.dip2px(context, marginTopBottom + 10);
-		sparams.bottomMargin = DensityUtil.dip2px(context, marginTopBottom + 20);
+		sparams.topMargin = DensityUtil.dip2px(context, Math.max(marginTopBottom + 10, 60));
+		sparams.bottomMargin = DensityUtil.dip2px(context, Math.max(marginTopBottom + 20, 60));
 		scrollview.setLayoutParams(sparams);
 		mRelativeLayout.addView(scrollview);
 		// 升级内容

@@ -12,6 +12,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.os.Looper;
 import android.text.InputFilter;
 import android.text.SpannedString;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.mibetia.supersdk.channel.title.BrowserView;
+import cn.mibetia.supersdk.channel.title.TitleBarLayout;
 import cn.mibetia.supersdk.channel.title.ResourceIds;
 import cn.mibetia.supersdk.constants.CodeVerifyConstants.TitleField;
 import cn.mibetia.supersdk.util.CodeVerifyLayout;
@@ -115,6 +117,7 @@ public class SuperSdkViewsTest {
 				CharSequence kept = ((InputFilter) field.getKeyListener()).filter("a b#c_@9", 0, 8, new SpannedString(""), 0, 0);
 				assertEquals("abc_@9", kept.toString());
 			}
+			assertTrue(form.getPwdEt().getTransformationMethod() instanceof PasswordTransformationMethod);
 			assertEquals(View.INVISIBLE, form.getErrorInfoTv().getVisibility());
 			assertEquals("用户协议", form.getEwanAgreementTv().getText().toString());
 			assertEquals("转   换", form.getMiddleBtn().getText().toString());
@@ -156,6 +159,32 @@ public class SuperSdkViewsTest {
 			// the buttons' asset art is a real nine-patch
 			assertTrue(update2.getLeftBtn().getBackground().getCurrent() instanceof NinePatchDrawable);
 		}
+	}
+
+	@Test
+	public void longUpdateNotesStayBetweenTitleAndButtons() {
+		RuntimeEnvironment.setQualifiers("w1024dp-h600dp-land-mdpi");
+		UpdateView2 update2 = new UpdateView2(Robolectric.buildActivity(Activity.class).setup().get());
+		update2.getUpdateContentTv().setText(new String(new char[80]).replace("\0", "更新内容\n"));
+		update2.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+		update2.layout(0, 0, 1024, 600);
+		View notes = (View) update2.getUpdateContentTv().getParent();
+		assertTrue(notes.getTop() >= update2.getBarView().getBottom());
+		assertTrue(notes.getBottom() <= ((View) update2.getLeftBtn().getParent()).getTop());
+	}
+
+	@Test
+	public void barsAndUpdateViewBuiltFromXmlAttributesHaveTheirChildren() {
+		Activity activity = activityIn("port");
+		TitleBarLayout layout = new TitleBarLayout(activity, null);
+		assertNotNull(layout.getTitleTv());
+		assertNotNull(layout.getLeftBtn());
+		assertNotNull(layout.getRightBtn());
+		TitleBar bar = new TitleBar(activity, null, 0);
+		assertNotNull(bar.getTitleTv());
+		assertNotNull(bar.getRightBtn());
+		assertEquals("更新", new UpdateView2(activity, null).getBarView().getTitleTv().getText().toString());
 	}
 
 	@Test

@@ -68,6 +68,9 @@ public class SuperSdkUtilitiesTest {
 		Bitmap thumb = BitmapUtil.loadThumbnail(file.getPath());
 		assertEquals(100, thumb.getWidth());
 		assertEquals(100, thumb.getHeight());
+
+		RuntimeEnvironment.setQualifiers("xhdpi");
+		assertEquals(20, BitmapUtil.toPixels(context, 10));
 	}
 
 	@Test

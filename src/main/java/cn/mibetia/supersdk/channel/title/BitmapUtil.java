@@ -181,7 +181,7 @@ public class BitmapUtil {
 
     public static int toPixels(Context context, float dp) {
         return (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_PX, dp, context.getResources().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static Bitmap scaleToSize(Bitmap bitmap, int spinnerWidth, int spinnerHeight) {

@@ -20,17 +20,17 @@ public class TitleBarLayout extends RelativeLayout {
 
 	public TitleBarLayout(Context context) {
 		super(context);
-		// Only this constructor builds the children. With the attribute constructors the three
-		// fields stay null.
 		buildLayout(context);
 	}
 
 	public TitleBarLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		buildLayout(context);
 	}
 
 	public TitleBarLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		buildLayout(context);
 	}
 
 	private void buildLayout(Context context) {
