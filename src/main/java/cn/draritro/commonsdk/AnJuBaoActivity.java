@@ -62,13 +62,14 @@ public class AnJuBaoActivity extends Activity {
 				&& this.requestId == 0) {
 			if (resultCode == SdkConfig.GAME_AUTHORIZATION_RESULT_SUCCESS) {
 				int iuserid = GameInterface.getDyId(this);
-				// A dy id of 0 counts as no user. No callback is sent and the activity still
-				// finishes below.
+				// A dy id of 0 counts as no user: a failed login.
 				if (iuserid != 0) {
 					String accountId = iuserid + "";
 					String token = "";
 					String channel = "ajb";
 					CallbackUtil.loginSuccess(this, accountId, token, channel, callback);
+				} else {
+					notifyLoginFinish(-1);
 				}
 			} else if (resultCode == SdkConfig.GAME_SECONDARY_AUTHORIZATION_RESULT_SUCCESS) {
 				int iuserid = GameInterface.getDyId(this);
@@ -80,6 +81,8 @@ public class AnJuBaoActivity extends Activity {
 					// A secondary authorization binds the id to its game user through
 					// GameUserHelper, which then reports the login.
 					GameUserHelper.bindDyId(accountId, token, callback);
+				} else {
+					notifyLoginFinish(-1);
 				}
 			} else if (resultCode == SdkConfig.GAME_AUTHORIZATION_RESULT_FAIL) {
 				notifyLoginFinish(-1);

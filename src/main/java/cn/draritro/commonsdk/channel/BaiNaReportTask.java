@@ -30,6 +30,7 @@ class BaiNaReportTask implements Runnable {
             SdkApi.getInstance(this.activity).submitExtendData(this.owner.uid, this.data, timeDis, "bn");
         }
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -26,6 +26,7 @@ class CCPayReportTask implements Runnable {
         SdkApi.getInstance(this.activity).submitExtendData(
                 CommonBackLoginInfo.getInstance().userId, this.data, "",
                 "ccpay");
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -21,7 +21,7 @@ class DuokuReportTask implements Runnable {
     @Override
     public void run() {
         // Gives this worker thread a Looper so code needing one can run here; loop() at the end
-        // then blocks the thread.
+        // then handles what was posted to it and returns.
         Looper.prepare();
         long endTime = System.currentTimeMillis();
         long timeDis = endTime - DuokuSdkAdapter.loginTime;
@@ -32,6 +32,7 @@ class DuokuReportTask implements Runnable {
                 DuokuSdkAdapter.userId, data, alltime,
                 "duoku");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -28,6 +28,7 @@ class EwanExtendDataTask implements Runnable {
 		long online = System.currentTimeMillis() - EwanPlatform.loginTime;
 		SdkApi.getInstance(activity).submitExtendData(EwanPlatform.openId, data, online / 1000 + "", "ewan");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

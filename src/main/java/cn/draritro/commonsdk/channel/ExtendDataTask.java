@@ -21,12 +21,13 @@ class ExtendDataTask implements Runnable {
 	@Override
 	public void run() {
 		// Gives this worker thread a message queue for code that creates Handlers. loop() then
-		// keeps the thread running.
+		// handles what was posted to it and returns, so the thread ends.
 		Looper.prepare();
 		// Milliseconds since login, sent as whole seconds; for example, 125400 ms gives "125".
 		long offineTime = System.currentTimeMillis() - XiaomiSdk.loginTime;
 		SdkApi.getInstance(activity).submitExtendData(XiaomiSdk.loginAccount.getUid() + "", data, offineTime/1000 + "", "mi");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -24,8 +24,8 @@ class ExtendDataTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		// Lets code that needs a Looper run on this worker thread. The Looper.loop below blocks,
-		// so the thread keeps running after a report.
+		// Lets code that needs a Looper run on this worker thread. The Looper.loop below handles
+		// what was posted to it, then returns, so the thread ends after a report.
 		Looper.prepare();
 		// Milliseconds since the last login. 125400 ms is sent as "125".
 		long loginDuration = (System.currentTimeMillis() - MogooSdk2.loginTime);
@@ -38,6 +38,7 @@ class ExtendDataTask2 implements Runnable {
 			SdkApi.getInstance(activity).submitExtendData(MogooSdk2.userId, data,
 					loginDuration / 1000 + "", "mogoo");
 			PhoneInfoUtil.isFirst = true;
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 		}
 	}

@@ -25,8 +25,8 @@ class ExtendDataTask3 implements Runnable {
 
 	@Override
 	public void run() {
-		// Gives this worker thread a message loop before the upload. loop() then blocks, so the
-		// thread keeps running.
+		// Gives this worker thread a message loop before the upload. loop() then handles what was
+		// posted to it and returns, so the thread ends.
 		Looper.prepare();
 		// Milliseconds since login are sent as whole seconds, e.g. 95500 ms becomes "95".
 		final long player_level_time2 = System.currentTimeMillis()
@@ -35,6 +35,7 @@ class ExtendDataTask3 implements Runnable {
 		SdkApi.getInstance(activity).submitExtendData(LoginManager.openId, extendData,
 				"" + player_level_time2 / 1000,"dw");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

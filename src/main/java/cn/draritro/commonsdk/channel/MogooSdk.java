@@ -75,9 +75,10 @@ public class MogooSdk implements SdkChannel{
 					
 					if(TextUtils.isEmpty(values_uid)){ //uid为空
 						uid = null;
+						// No user: a failed login. requestPayOrder then returns "null".
+						CallbackUtil.loginFail(activity, callBack, -1);
+						return;
 					}
-					// Reports code 0 even when the uid came back empty and was set to null.
-					// requestPayOrder then returns "null".
 					CallbackUtil.loginSuccess(activity, uid, "", PhoneInfoUtil.getAppChannelName(activity), callBack);
 				}
 

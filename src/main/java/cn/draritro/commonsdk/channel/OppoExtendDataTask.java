@@ -22,7 +22,8 @@ class OppoExtendDataTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The Looper.loop at the end blocks, so this thread keeps running after the report.
+		// The Looper.loop at the end handles what was posted to it, then returns, so this thread
+		// ends after the report.
 		Looper.prepare();
 		// Sent in whole seconds. 90500 ms becomes "90".
 		long loginDuration = System.currentTimeMillis() - OppoSdk
@@ -31,6 +32,7 @@ class OppoExtendDataTask implements Runnable {
 		SdkApi.getInstance(activity).submitExtendData(OppoSdk.userInfo.id, data,
 				loginDuration / 1000 + "", "oppo");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

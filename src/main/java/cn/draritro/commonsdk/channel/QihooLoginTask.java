@@ -35,9 +35,8 @@ class QihooLoginTask extends AsyncTask<Void, Void, QihooUserInfo> {
 	 * 后台获取用户信息
 	 */
 	protected QihooUserInfo doInBackground(Void... params) {
-		// QihooPlatform.tokenInfo must be set before this task runs.
-		String userInfoString = SdkApi.getInstance(context).getUserInfo(
-				QihooPlatform.tokenInfo.getAccessToken());
+		// The token handed in, as QihooPlatform.tokenInfo may be cleared meanwhile.
+		String userInfoString = SdkApi.getInstance(context).getUserInfo(token);
 		return QihooUserInfo.parseJson(userInfoString);
 	}
 

@@ -23,6 +23,7 @@ class QihooReportTask implements Runnable {
 		long playTime = System.currentTimeMillis() - QihooPlatform.loginTime;
 		SdkApi.getInstance(activity).submitExtendData(QihooPlatform.userInfo.getId(), data, playTime / 1000 + "", "360");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

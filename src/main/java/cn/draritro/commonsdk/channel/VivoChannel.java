@@ -185,7 +185,10 @@ public class VivoChannel implements SdkChannel{
 
 	@Override
 	public void onDestroy(Activity activity) {
-		accountManager.unRegisteListener(accountChangedListener);
+		// accountManager is null when init failed.
+		if (accountManager != null) {
+			accountManager.unRegisteListener(accountChangedListener);
+		}
 		VivoAccountManager.vivoAccountreportPlayTimeInfo(currentActivity);
 	}
 

@@ -40,7 +40,8 @@ class VivoRoleReportTask implements Runnable {
 			}
 		} catch (Exception e) {
 		}
-		// Does not return until the looper quits, so the thread stays alive after the report.
+		// Handles what was posted to the looper, then returns, so the thread ends after the report.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 	

@@ -7,6 +7,8 @@ import cn.draritro.commonsdk.api.SdkApi;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
+import com.wandoujia.mariosdk.plugin.api.model.model.WandouPlayer;
+
 class WandouPlayerReportTask implements Runnable {
 	final WandouChannel outer;
 	final Activity activity;
@@ -24,15 +26,18 @@ class WandouPlayerReportTask implements Runnable {
 		Looper.prepare();
 		long currentTime = System.currentTimeMillis();
 		long PlayTime = (currentTime - WandouChannel.loginTimeMillis);
-		// Skips the server report when no player is logged in, e.g. right after a logout.
-		if (WandouChannel.currentPlayer!=null) {
+		// Skips the server report when no player is logged in, e.g. right after a logout. Read
+		// once, as a logout on another thread may clear it.
+		WandouPlayer player = WandouChannel.currentPlayer;
+		if (player!=null) {
 			SdkApi.getInstance(activity).submitExtendData(
-					WandouChannel.currentPlayer.getId(), extendData, PlayTime / 1000 + "",
+					player.getId(), extendData, PlayTime / 1000 + "",
 					"wandou");
 		}
 		// Reset whether or not a report was sent.
 		PhoneInfoUtil.isFirst = true;
-		// Keeps this thread alive until its looper is quit.
+		// Handles what was posted to this thread's looper, then returns.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

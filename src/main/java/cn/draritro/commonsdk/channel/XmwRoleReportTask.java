@@ -25,6 +25,7 @@ class XmwRoleReportTask implements Runnable {
 		long playTime = System.currentTimeMillis() - XmwChannel.loginTime;
 		SdkApi.getInstance(activity).submitExtendData(channel.uid, extendData, playTime / 1000 + "", "xmwan");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -155,6 +155,7 @@ public abstract class ChannelJobsTestBase {
 		manager.sendExtendData(activity, role("5"));
 		assertTrue(request("/commonsdk/role").contains("channel=" + channel() + ", uid=p1"));
 		roleReported();
+		ChannelTestBase.awaitReportThreadsEnded();
 	}
 
 	void login(String account) throws Exception {

@@ -15,6 +15,7 @@ import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 
 import java.net.BindException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -112,6 +113,14 @@ public abstract class ChannelTestBase {
 			}
 			sleep();
 		}
+	}
+
+	/** Waits until no other thread still runs the common SDK's code, as a channel's report task. */
+	static void awaitReportThreadsEnded() {
+		await("report threads to end", () -> Thread.getAllStackTraces().entrySet().stream()
+				.filter(thread -> thread.getKey() != Thread.currentThread())
+				.noneMatch(thread -> Arrays.stream(thread.getValue())
+						.anyMatch(f -> f.getClassName().startsWith("cn.draritro.commonsdk."))));
 	}
 
 	private static void sleep() {

@@ -108,6 +108,7 @@ public class MogooSdkTest extends ChannelTestBase {
 		String report = request("/commonsdk/role");
 		assertTrue(report, report.matches(".*channel=mogoo, uid=30001, online_seconds=\\d, role_id=r1.*"));
 		assertArrayEquals(new String[] { "30001", "s1" }, MGBaseAbstract.lastCpSid);
+		awaitReportThreadsEnded();
 	}
 
 	@Test

@@ -92,6 +92,7 @@ public class XiaomiSdkTest extends ChannelTestBase {
 		manager.sendExtendDataRoleCreate(activity, role());
 		String report = request("/commonsdk/role");
 		assertTrue(report, report.matches(".*channel=mi, uid=20001, online_seconds=\\d, role_id=r1.*"));
+		awaitReportThreadsEnded();
 	}
 
 	@Test
