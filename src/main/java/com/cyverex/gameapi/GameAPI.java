@@ -376,6 +376,11 @@ public class GameAPI {
 			errorHandler(2, "config.xml is not a correct xml!");
 		} catch (ParserConfigurationException e3) {
 			errorHandler(2, "config.xml error!");
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -712,15 +717,15 @@ public class GameAPI {
 	
 	/**
 	 * Requires initConfig to have parsed a document, because config is used without a null check.
-	 * Only the first element with that tag is read, and a missing tag gives "". One leading and
-	 * one trailing double quote are stripped, so "\"abc\"" becomes abc.
+	 * Only the first element with that tag is read, and a missing or empty tag gives "". One
+	 * leading and one trailing double quote are stripped, so "\"abc\"" becomes abc.
 	 */
 	public static String getConfigData(String nodeString) {
 		NodeList list = config.getElementsByTagName(nodeString);
 		int count = list.getLength();
 		if (count > 0) {
 			Node node = list.item(0);
-			String data = node.getFirstChild().getNodeValue();
+			String data = node.getTextContent();
 			if (data.indexOf("\"") == 0) {
 				data = data.substring(1, data.length());
 			}

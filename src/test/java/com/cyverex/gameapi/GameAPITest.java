@@ -15,9 +15,13 @@ import android.telephony.TelephonyManager;
 import com.cyverex.gameapi.util.ActionListener;
 import com.rsdk.framework.java.RSDKPush;
 
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.json.JSONObject;
@@ -179,6 +183,14 @@ public class GameAPITest {
 		assertEquals("[UserKKKWan]", GameAPI.getLoginPluginIdList());
 		assertEquals("[IAPOnlineKKKWan]", GameAPI.getPaymentPluginIdList());
 		assertEquals("[]", GameAPI.getAnalyticsPluginIdList());
+
+		// empty elements count as absent: sdk_name falls back to platform, rayencrypt to "0"
+		Field config = GameAPI.class.getDeclaredField("config");
+		config.setAccessible(true);
+		config.set(null, DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(
+				"<config><platform>\"ewan\"</platform><sdk_name/><rayencrypt></rayencrypt></config>".getBytes())));
+		assertEquals("ewan", GameAPI.getSDKName());
+		assertEquals("0", GameAPI.apiCall(9030, null, null));
 	}
 
 	@Test
