@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import cn.mibetia.supersdk.channel.LoginActivity;
 import cn.mibetia.supersdk.channel.SuperThirdSdk;
 import cn.mibetia.supersdk.channel.SuperThirdSdkOfWHEwan;
-import cn.mibetia.supersdk.flow.SdkConfig2;
+import cn.mibetia.supersdk.flow.SdkSession;
 import cn.mibetia.supersdk.flow.SuperSdkFlow;
 import cn.mibetia.supersdk.flow2.FlowHelper;
 import cn.mibetia.supersdk.manager.SdkUiManager;
@@ -41,7 +41,7 @@ public final class SuperSdkTesting {
     }
 
     public static Activity setUp(String partner) throws Exception {
-        for (Class<?> c : new Class<?>[] {SuperPlatform.class, SuperSdkFlow.class, FlowHelper.class, SdkConfig2.class,
+        for (Class<?> c : new Class<?>[] {SuperPlatform.class, SuperSdkFlow.class, FlowHelper.class, SdkSession.class,
                 SdkUiManager.class, PreferenceStore.class, SuperThirdSdk.class, SuperThirdSdkOfWHEwan.class,
                 CwPlatform.class, SdkConfig.class, LoginActivity.class}) {
             for (Field f : c.getDeclaredFields()) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 
 import cn.mibetia.supersdk.callback.ResultCallback;
-import cn.mibetia.supersdk.flow.SdkConfig2;
+import cn.mibetia.supersdk.flow.SdkSession;
 import cn.mibetia.supersdk.flow2.FlowHelper;
 import cn.mibetia.supersdk.openinternal.ResponseInit;
 import cn.mibetia.supersdk.ui.UpdateContainer;
@@ -28,7 +28,7 @@ public class NewUpdateActivity extends Activity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        config = SdkConfig2.getInstance().getInit(this);
+        config = SdkSession.getInstance().getInit(this);
         UpdateContainer container = new UpdateContainer(this);
         updateView = container.getUpdateLayout();
         updateView.getContentTv().setText(config.getUpdateContent());

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 import cn.mibetia.supersdk.callback.ResultCallback;
-import cn.mibetia.supersdk.flow.SdkConfig2;
+import cn.mibetia.supersdk.flow.SdkSession;
 import cn.mibetia.supersdk.flow2.FlowHelper;
 import cn.mibetia.supersdk.ui.WebPageView;
 
@@ -23,7 +23,7 @@ public class NoticeActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         WebPageView pageView = new WebPageView(this);
         pageView.getContentTv().setText("公告");
-        String notice = SdkConfig2.getInstance().getInit(this).getNoticeContent();
+        String notice = SdkSession.getInstance().getInit(this).getNoticeContent();
         if (notice.startsWith("http://") || notice.startsWith("https://")) {
             pageView.getWebView().loadUrl(notice);
         } else {

@@ -59,7 +59,7 @@ class SuperSdkFlow$15
     {
       ResponseInit localResponseInit = (ResponseInit)paramResponse;
       // The server config is stored first, before afterInitConfig and partner preparation run.
-      SdkConfig2.getInstance().init(localActivity, localResponseInit);
+      SdkSession.getInstance().init(localActivity, localResponseInit);
       SuperSdkFlow.afterInitConfig(flow, localActivity);
       // Partner init continues in SuperSdkFlow$15$1, which acts only on results 500 and 502.
       SuperSdkFlow.prepareThirdPartner(flow, localActivity, new SuperSdkFlow$15$1(this, localInitInfo, localResponseInit, localActivity, localSuperInitListener));

@@ -30,8 +30,8 @@ class SuperSdkFlow$18
   @Override
   public void run()
   {
-    SdkConfig2 localSdkConfig2 = SdkConfig2.getInstance();
-    String str = localSdkConfig2.getInit(localActivity).getNoticeContent();
+    SdkSession localSdkSession = SdkSession.getInstance();
+    String str = localSdkSession.getInit(localActivity).getNoticeContent();
     // Falls back to the built-in message when the configured notice content is null or empty.
     if (StringUtils.isEmpty(str)) {
       str = "   您的帐号需要转换成乐享帐号才能继续登入游戏！";

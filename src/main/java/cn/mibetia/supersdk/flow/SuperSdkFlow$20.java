@@ -47,7 +47,7 @@ class SuperSdkFlow$20
   @Override
   public void onLoginFail(final String paramAnonymousString)
   {
-    int i = SdkConfig2.getInstance().getInit(localActivity).getSwitchAccountFlag();
+    int i = SdkSession.getInstance().getInit(localActivity).getSwitchAccountFlag();
     // A nonzero switch-account flag replaces the failure with the conversion dialog, and the
     // caller's onLoginFail is not called.
     if (i != 0)
@@ -87,7 +87,7 @@ class SuperSdkFlow$20
     // The open id is saved before the flag checks, so it is kept even when the conversion dialog
     // or notice screen takes over.
     PreferenceStore.getInstance(localActivity).putEncodedString("userOpenIdTag", paramAnonymousSuperLogin.getOpenid());
-    int i = SdkConfig2.getInstance().getInit(localActivity).getSwitchAccountFlag();
+    int i = SdkSession.getInstance().getInit(localActivity).getSwitchAccountFlag();
     if (i != 0)
     {
       SuperSdkFlow.showConvertAccountDialog(flow, localActivity, paramAnonymousSuperLogin.getOpenid());
@@ -95,7 +95,7 @@ class SuperSdkFlow$20
     }
     // Notice flag 3 opens NoticeActivity instead of finishing login. The logged-in state and the
     // caller are left untouched.
-    if (SdkConfig2.getInstance().getInit(localActivity).getNoticeFlag() == 3)
+    if (SdkSession.getInstance().getInit(localActivity).getNoticeFlag() == 3)
     {
       Intent localIntent = new Intent();
       localIntent.setClass(localActivity, NoticeActivity.class);
@@ -143,7 +143,7 @@ class SuperSdkFlow$20
   {
     PreferenceStore.getInstance(localActivity).putEncodedString("userOpenIdTag", paramAnonymousSuperLogin.getOpenid());
     // Same flow as login success, but with no notice-flag check.
-    int i = SdkConfig2.getInstance().getInit(localActivity).getSwitchAccountFlag();
+    int i = SdkSession.getInstance().getInit(localActivity).getSwitchAccountFlag();
     if (i != 0)
     {
       SuperSdkFlow.showConvertAccountDialog(flow, localActivity, paramAnonymousSuperLogin.getOpenid());

@@ -191,7 +191,7 @@ public class SuperSdkFlow {
         paying = true;
         FlowHelper.getInstance().showLoading(act);
         Handler handler = new SuperSdkFlow$2(this, payInfo, act, listener);
-        SuperLogin login = SdkConfig2.getInstance().getLogin(act);
+        SuperLogin login = SdkSession.getInstance().getLogin(act);
         SuperSdkRequest.send(act, "order", SuperSdkRequest.params("openid", login.getOpenid(),
                 "serverid", payInfo.getServerId(), "price", payInfo.getPrice() + "",
                 "productname", payInfo.getProductName(), "productnumber", payInfo.getProductNumber() + "",

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import cn.mibetia.supersdk.activity.NewUpdateActivity;
 import cn.mibetia.supersdk.activity.NoticeActivity;
-import cn.mibetia.supersdk.flow.SdkConfig2;
+import cn.mibetia.supersdk.flow.SdkSession;
 
 class FlowHelper$1 extends
 		Handler {
@@ -25,18 +25,18 @@ class FlowHelper$1 extends
 	public void handleMessage(
 			Message msg) {
 		super.handleMessage(msg);
-		if (SdkConfig2
+		if (SdkSession
 				.getInstance()
 				.getInit(
 						FlowHelper.getContext())
 				.getUpdateflag() == 0) {
 			// 无需更新
-			if (SdkConfig2
+			if (SdkSession
 							.getInstance()
 							.getInit(
 									FlowHelper.getContext())
 							.getNoticeFlag() == 1
-					|| SdkConfig2
+					|| SdkSession
 							.getInstance()
 							.getInit(
 									FlowHelper.getContext())

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import cn.mibetia.supersdk.flow.SdkConfig2;
+import cn.mibetia.supersdk.flow.SdkSession;
 import cn.mibetia.supersdk.open.SuperLogin;
 import cn.mibetia.supersdk.openinternal.Callback;
 import cn.mibetia.supersdk.openinternal.LogUtil;
@@ -36,7 +36,7 @@ class FlowHelper$4 implements
 		// Loading is already hidden, but a response of any other type notifies no listener at all.
 		if (response instanceof LoginResponse) {
 			LoginResponse loginResponse = (LoginResponse) response;
-			SdkConfig2 config = SdkConfig2
+			SdkSession config = SdkSession
 					.getInstance();
 			final SuperLogin login = config
 					.getLogin(context);
@@ -53,7 +53,7 @@ class FlowHelper$4 implements
 					.setExtendparam(loginResponse
 							.getExtendparam());
 			// 设置全局变量
-			SdkConfig2
+			SdkSession
 					.getInstance()
 					.setLogin(
 							context,

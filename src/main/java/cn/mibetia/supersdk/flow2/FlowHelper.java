@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import cn.mibetia.supersdk.callback.ResultCallback;
-import cn.mibetia.supersdk.flow.SdkConfig2;
+import cn.mibetia.supersdk.flow.SdkSession;
 import cn.mibetia.supersdk.open.CollectInfo;
 import cn.mibetia.supersdk.open.SuperLogin;
 import cn.mibetia.supersdk.openinternal.Response;
@@ -75,7 +75,7 @@ public class FlowHelper {
     }
 
     public void unionLogin(Context ctx, SuperLogin login, SuperUnionLoginListener listener) {
-        SdkConfig2.getInstance().setLogin(ctx, login);
+        SdkSession.getInstance().setLogin(ctx, login);
         showLoading(ctx);
         SuperSdkRequest.send(ctx, "login", SuperSdkRequest.params("openid", login.getOpenid(),
                 "username", login.getUsername(), "token", login.getToken()),
@@ -83,7 +83,7 @@ public class FlowHelper {
     }
 
     public void collectData(Context ctx, CollectInfo info) {
-        SuperLogin login = SdkConfig2.getInstance().getLogin(ctx);
+        SuperLogin login = SdkSession.getInstance().getLogin(ctx);
         SuperSdkRequest.send(ctx, "collect", SuperSdkRequest.params(
                 "openid", login == null ? "" : login.getOpenid(),
                 "datatype", info.getDataType() + "", "serverid", info.getServerid(),

@@ -2,7 +2,7 @@ package cn.mibetia.supersdk.openinternal;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.flow.SdkConfig2;
+import cn.mibetia.supersdk.flow.SdkSession;
 import cn.mibetia.supersdk.flow2.FlowHelper;
 import cn.mibetia.supersdk.open.SuperLogin;
 
@@ -24,6 +24,6 @@ public class SuperSdkUtil {
     }
 
     public static void setLogin(Context context, SuperLogin login) {
-        SdkConfig2.getInstance().setLogin(context, login);
+        SdkSession.getInstance().setLogin(context, login);
     }
 }

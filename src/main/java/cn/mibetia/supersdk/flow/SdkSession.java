@@ -8,14 +8,14 @@ import cn.mibetia.supersdk.openinternal.ResponseInit;
 /**
  * The server's init config and the current login.
  */
-public class SdkConfig2 {
-    private static SdkConfig2 instance;
+public class SdkSession {
+    private static SdkSession instance;
     private ResponseInit init;
     private SuperLogin login;
 
-    public static synchronized SdkConfig2 getInstance() {
+    public static synchronized SdkSession getInstance() {
         if (instance == null) {
-            instance = new SdkConfig2();
+            instance = new SdkSession();
         }
         return instance;
     }
