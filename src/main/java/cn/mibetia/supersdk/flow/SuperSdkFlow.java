@@ -139,14 +139,14 @@ public class SuperSdkFlow {
      * Activates the device with the server once, the first time init gets its config.
      */
     static void afterInitConfig(SuperSdkFlow flow, Activity act) {
-        if (!PreferenceStore.getInstance(act).getBoolean2(PreferenceStore.activationKey)) {
+        if (!PreferenceStore.getInstance(act).getBoolean(PreferenceStore.activationKey)) {
             SuperSdkRequest.send(act, "activate", SuperSdkRequest.params("model", Build.MODEL),
                     new Response(), new SuperSdkFlow$17(flow, act));
         }
     }
 
     static void handleRequestSuccess(SuperSdkFlow flow, Activity act) {
-        PreferenceStore.getInstance(act).putBoolean2(PreferenceStore.activationKey, true);
+        PreferenceStore.getInstance(act).putBoolean(PreferenceStore.activationKey, true);
     }
 
     /**

@@ -42,22 +42,22 @@ public class PreferenceStore {
 	 * Only the first default is used. With none given, the result is false, or 0 in the numeric
 	 * getters.
 	 */
-	public Boolean getBoolean2(String key, Boolean... defValue) {
+	public Boolean getBoolean(String key, Boolean... defValue) {
 		return defValue.length > 0 ? preferences.getBoolean(key, defValue[0])
 		        : preferences.getBoolean(key, false);
 	}
 	
-	public Integer getInt2(String key, Integer... defValue) {
+	public Integer getInt(String key, Integer... defValue) {
 		return defValue.length > 0 ? preferences.getInt(key, defValue[0])
 		        : preferences.getInt(key, 0);
 	}
 	
-	public Long getLong2(String key, Long... defValue) {
+	public Long getLong(String key, Long... defValue) {
 		return defValue.length > 0 ? preferences.getLong(key, defValue[0])
 		        : preferences.getLong(key, 0);
 	}
 	
-	public String getString2(String key, String... defValue) {
+	public String getDecodedString(String key, String... defValue) {
 		String newValue;
 		
 		if (defValue.length > 0) {
@@ -94,16 +94,16 @@ public class PreferenceStore {
 		return newValue;
 	}
 	
-	public void putBoolean2(String key, Boolean value) {
+	public void putBoolean(String key, Boolean value) {
 		// commit() writes synchronously, so each put blocks until the file is written.
 		preferences.edit().putBoolean(key, value).commit();
 	}
 	
-	public void putInt2(String key, Integer value) {
+	public void putInt(String key, Integer value) {
 		preferences.edit().putInt(key, value).commit();
 	}
 	
-	public void putLong2(String key, Long value) {
+	public void putLong(String key, Long value) {
 		preferences.edit().putLong(key, value).commit();
 	}
 	
@@ -116,7 +116,7 @@ public class PreferenceStore {
 		preferences.edit().putString(key, value).commit();
 	}
 	
-	public boolean contains2(String key) {
+	public boolean contains(String key) {
 		return preferences.contains(key);
 	}
 }

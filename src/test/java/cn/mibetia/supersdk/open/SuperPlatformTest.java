@@ -103,7 +103,7 @@ public class SuperPlatformTest {
         assertFalse(cw.floatShown);
         login();
         assertTrue(cw.floatShown);
-        assertEquals(OPEN_ID, PreferenceStore.getInstance(act).getString2("userOpenIdTag", ""));
+        assertEquals(OPEN_ID, PreferenceStore.getInstance(act).getDecodedString("userOpenIdTag", ""));
         CwPlatform.account = null;
         sdk.login(act, rec);
         assertEquals("login cancel", rec.next());

@@ -103,16 +103,16 @@ public class SuperSdkUtilitiesTest {
 		store.putEncodedString("userOpenIdTag", "开放id-42");
 		String raw = context.getSharedPreferences("unionsdk", Context.MODE_PRIVATE).getString("userOpenIdTag", null);
 		assertNotEquals("开放id-42", raw);
-		assertEquals("开放id-42", store.getString2("userOpenIdTag", ""));
-		assertEquals("开放id-42", store.getString2("userOpenIdTag"));
+		assertEquals("开放id-42", store.getDecodedString("userOpenIdTag", ""));
+		assertEquals("开放id-42", store.getDecodedString("userOpenIdTag"));
 		// missing and undecodable values
-		assertEquals("none", store.getString2("missing", "none"));
+		assertEquals("none", store.getDecodedString("missing", "none"));
 		context.getSharedPreferences("unionsdk", Context.MODE_PRIVATE).edit().putString("user", "x").commit();
-		assertEquals("none", store.getString2("user", "none"));
-		assertEquals("x", store.getString2("user"));
-		store.putInt2("appid", 7);
-		assertEquals(7, (int) store.getInt2("appid"));
-		assertTrue(store.contains2("appid"));
+		assertEquals("none", store.getDecodedString("user", "none"));
+		assertEquals("x", store.getDecodedString("user"));
+		store.putInt("appid", 7);
+		assertEquals(7, (int) store.getInt("appid"));
+		assertTrue(store.contains("appid"));
 	}
 
 	@Test
