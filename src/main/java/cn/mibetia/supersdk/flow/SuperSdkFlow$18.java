@@ -18,13 +18,13 @@ class SuperSdkFlow$18
 {
   final SuperSdkFlow flow;
   private final Activity localActivity;
-  private final String localStr;
+  private final String openId;
   
   SuperSdkFlow$18(SuperSdkFlow paramSuperSdkFlow, Activity paramActivity, String paramString)
   {
     flow = paramSuperSdkFlow;
     localActivity = paramActivity;
-    localStr = paramString;
+    openId = paramString;
   }
   
   @Override
@@ -47,7 +47,7 @@ class SuperSdkFlow$18
         localIntent.addFlags(67108864);
         // The open id travels under RegisterActivity.OPENID_TAG. It may be null when the stored id
         // could not be read in SuperSdkFlow$20.
-        localIntent.putExtra(RegisterActivity.OPENID_TAG, localStr);
+        localIntent.putExtra(RegisterActivity.OPENID_TAG, openId);
         localActivity.startActivity(localIntent);
       }
     });

@@ -13,8 +13,8 @@ class FlowHelper$1 extends
 	final FlowHelper flow;
 
 	FlowHelper$1(
-			FlowHelper pingActivity) {
-		flow = pingActivity;
+			FlowHelper helper) {
+		flow = helper;
 	}
 
 	/**

@@ -8,8 +8,8 @@ class FlowHelper$2 implements
 	final FlowHelper flow;
 
 	FlowHelper$2(
-			FlowHelper pingActivity) {
-		flow = pingActivity;
+			FlowHelper helper) {
+		flow = helper;
 	}
 
 	/**

@@ -9,8 +9,8 @@ class FlowHelper$3 implements
 	final FlowHelper flow;
 
 	FlowHelper$3(
-			FlowHelper pingActivity) {
-		flow = pingActivity;
+			FlowHelper helper) {
+		flow = helper;
 	}
 
 	/**

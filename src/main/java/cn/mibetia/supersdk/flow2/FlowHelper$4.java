@@ -20,10 +20,10 @@ class FlowHelper$4 implements
 	private final SuperUnionLoginListener listener;
 
 	FlowHelper$4(
-			FlowHelper pingActivity,
+			FlowHelper helper,
 			Context context,
 			SuperUnionLoginListener superUnionLoginListener) {
-		flow = pingActivity;
+		flow = helper;
 		this.context = context;
 		listener = superUnionLoginListener;
 	}

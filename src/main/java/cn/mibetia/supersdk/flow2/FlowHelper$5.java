@@ -12,9 +12,9 @@ class FlowHelper$5 implements
 	private final Context context;
 
 	FlowHelper$5(
-			FlowHelper pingActivity,
+			FlowHelper helper,
 			Context context) {
-		flow = pingActivity;
+		flow = helper;
 		this.context = context;
 	}
 

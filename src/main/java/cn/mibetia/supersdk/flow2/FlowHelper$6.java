@@ -5,8 +5,8 @@ class FlowHelper$6 implements
 	final FlowHelper flow;
 
 	FlowHelper$6(
-			FlowHelper pingActivity) {
-		flow = pingActivity;
+			FlowHelper helper) {
+		flow = helper;
 	}
 
 	@Override
