@@ -9,7 +9,7 @@ import cn.mibetia.supersdk.openinternal.ResponseInit;
 import cn.mibetia.supersdk.openinternal.SdkOfThirdPartner;
 
 /**
- * Runs once the third-party partner has been prepared. Only results 500 and 502 continue into the
+ * Runs once the update and notice screens are done. Only results 500 and 502 continue into the
  * partner's init.
  */
 class SuperSdkFlow$15$1

@@ -10,8 +10,8 @@ import cn.mibetia.supersdk.openinternal.Response;
 import cn.mibetia.supersdk.openinternal.ResponseInit;
 
 /**
- * Callback for the SDK's own init request. On success it stores the server config, then prepares
- * the third-party partner.
+ * Callback for the SDK's own init request. On success it stores the server config, then checks for
+ * an update or notice before the third-party partner's init.
  */
 class SuperSdkFlow$15
   implements Callback
@@ -58,11 +58,11 @@ class SuperSdkFlow$15
     if ((paramResponse instanceof ResponseInit))
     {
       ResponseInit localResponseInit = (ResponseInit)paramResponse;
-      // The server config is stored first, before afterInitConfig and partner preparation run.
+      // The server config is stored first, before activateOnce and checkUpdateAndNotice run.
       SdkSession.getInstance().init(localActivity, localResponseInit);
-      SuperSdkFlow.afterInitConfig(flow, localActivity);
+      SuperSdkFlow.activateOnce(flow, localActivity);
       // Partner init continues in SuperSdkFlow$15$1, which acts only on results 500 and 502.
-      SuperSdkFlow.prepareThirdPartner(flow, localActivity, new SuperSdkFlow$15$1(this, localInitInfo, localResponseInit, localActivity, localSuperInitListener));
+      SuperSdkFlow.checkUpdateAndNotice(flow, localActivity, new SuperSdkFlow$15$1(this, localInitInfo, localResponseInit, localActivity, localSuperInitListener));
     }
   }
 }

@@ -6,7 +6,7 @@ import cn.mibetia.supersdk.openinternal.Callback;
 import cn.mibetia.supersdk.openinternal.Response;
 
 /**
- * Proceeds to handleRequestSuccess only when the request succeeds. Failures are dropped without
+ * Proceeds to saveActivation only when the request succeeds. Failures are dropped without
  * any notice.
  */
 class SuperSdkFlow$17
@@ -27,6 +27,6 @@ class SuperSdkFlow$17
   @Override
   public void onSuccess(Response paramResponse)
   {
-    SuperSdkFlow.handleRequestSuccess(flow, localActivity);
+    SuperSdkFlow.saveActivation(flow, localActivity);
   }
 }

@@ -138,14 +138,14 @@ public class SuperSdkFlow {
     /**
      * Activates the device with the server once, the first time init gets its config.
      */
-    static void afterInitConfig(SuperSdkFlow flow, Activity act) {
+    static void activateOnce(SuperSdkFlow flow, Activity act) {
         if (!PreferenceStore.getInstance(act).getBoolean(PreferenceStore.activationKey)) {
             SuperSdkRequest.send(act, "activate", SuperSdkRequest.params("model", Build.MODEL),
                     new Response(), new SuperSdkFlow$17(flow, act));
         }
     }
 
-    static void handleRequestSuccess(SuperSdkFlow flow, Activity act) {
+    static void saveActivation(SuperSdkFlow flow, Activity act) {
         PreferenceStore.getInstance(act).putBoolean(PreferenceStore.activationKey, true);
     }
 
@@ -153,7 +153,7 @@ public class SuperSdkFlow {
      * The update or notice screen when the config asks for one; the callback goes on with the
      * partner's init.
      */
-    static void prepareThirdPartner(SuperSdkFlow flow, Activity act, ResultCallback callback) {
+    static void checkUpdateAndNotice(SuperSdkFlow flow, Activity act, ResultCallback callback) {
         FlowHelper.getInstance().checkUpdateAndNotice(act, callback);
     }
 
