@@ -40,7 +40,7 @@ class SuperSdkFlow$3
     SuperSdkFlow.setPaying(flow, false);
     // Code 1008 first shows the server message in a dialog. The caller gets onFail only after the
     // user presses the button.
-    if (paramInt == 1008)
+    if (paramInt == ErrorCodes.ORDER_ERROR)
     {
       Runnable runnable = new Runnable()
       {

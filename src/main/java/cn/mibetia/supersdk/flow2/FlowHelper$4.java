@@ -11,6 +11,7 @@ import cn.mibetia.supersdk.openinternal.Callback;
 import cn.mibetia.supersdk.openinternal.LogUtil;
 import cn.mibetia.supersdk.openinternal.Response;
 import cn.mibetia.supersdk.openinternal.SuperUnionLoginListener;
+import cn.mibetia.supersdk.util.ErrorCodes;
 
 // 登陆返回结果处理
 class FlowHelper$4 implements
@@ -77,7 +78,7 @@ class FlowHelper$4 implements
 				"errorCode" + status);
 		// Status 1007 shows the server message and reports failure only after the user taps the
 		// button. The context must be an Activity for these casts.
-		if (status == 1007) {
+		if (status == ErrorCodes.UNION_LOGIN_ERROR) {
 			((Activity) context)
 					.runOnUiThread(new Runnable() {
 
