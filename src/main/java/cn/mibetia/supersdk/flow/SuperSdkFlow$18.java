@@ -43,8 +43,8 @@ class SuperSdkFlow$18
       {
         Context localContext = localActivity;
         Intent localIntent = new Intent(localContext, RegisterActivity.class);
-        localIntent.setFlags(268435456);
-        localIntent.addFlags(67108864);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The open id travels under RegisterActivity.OPENID_TAG. It may be null when the stored id
         // could not be read in SuperSdkFlow$20.
         localIntent.putExtra(RegisterActivity.OPENID_TAG, openId);

@@ -1,8 +1,10 @@
 package cn.mibetia.supersdk.ui;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -52,20 +54,20 @@ public class DialogContentView
     int orientation = getResources().getConfiguration().orientation;
     // In landscape (2) the size comes from the screen height with a 5:4 width. In portrait (1) it
     // comes from the screen width. For any other orientation value both sizes stay 0.
-    if (orientation == 2)
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE)
     {
       this.contentHeight = (this.screenHeight - 40);
       // For example, a 720 px high screen gives a content height of 680 and a width of 850.
       this.contentWidth = (this.contentHeight * 5 / 4);
     }
-    else if (orientation == 1)
+    else if (orientation == Configuration.ORIENTATION_PORTRAIT)
     {
       this.contentWidth = (this.screenWidth - 20);
       // For example, a 1080 px wide screen gives a content width of 1060 and a height of 848.
       this.contentHeight = (this.contentWidth * 4 / 5);
     }
     setLayoutParams(new LayoutParams(-2, -2));
-    setOrientation(1);
+    setOrientation(VERTICAL);
     setBackgroundResource(DrawableIds.dialogBackground);
     RelativeLayout header = new RelativeLayout(context);
     header.setId(256);
@@ -76,8 +78,8 @@ public class DialogContentView
     RelativeLayout.LayoutParams titleBoxParams = new RelativeLayout.LayoutParams(-2, -2);
     titleBoxParams.bottomMargin = DimenConfig.getInstance().scale(10);
     // Anchors the title box to the bottom edge of the header and centres it horizontally.
-    titleBoxParams.addRule(12);
-    titleBoxParams.addRule(14);
+    titleBoxParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+    titleBoxParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
     titleBox.setLayoutParams(titleBoxParams);
     header.addView(titleBox);
     this.titleView = new TextView(context);
@@ -88,7 +90,7 @@ public class DialogContentView
     // the body's top margin (20), all scaled. It is only used when isHasMaxHeight is set.
     int maxBodyHeight = this.contentHeight - DimenConfig.getInstance().scale(90) - DimenConfig.getInstance().scale(100) - DimenConfig.getInstance().scale(20);
     LinearLayout body = new LinearLayout(context);
-    body.setGravity(16);
+    body.setGravity(Gravity.CENTER_VERTICAL);
     LayoutParams bodyParams;
     if (isHasMaxHeight) {
       bodyParams = new LayoutParams(-1, maxBodyHeight);
@@ -106,7 +108,7 @@ public class DialogContentView
     scrollView.setLayoutParams(new LayoutParams(-1, -2));
     body.addView(scrollView);
     LinearLayout scrollContent = new LinearLayout(context);
-    scrollContent.setOrientation(1);
+    scrollContent.setOrientation(VERTICAL);
     scrollContent.setLayoutParams(new LayoutParams(-1, -2));
     scrollView.addView(scrollContent);
     this.briefView = new TextView(context);
@@ -127,9 +129,9 @@ public class DialogContentView
     RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-1, DimenConfig.getInstance().scale(60));
     buttonParams.leftMargin = DimenConfig.getInstance().scale(100);
     buttonParams.rightMargin = DimenConfig.getInstance().scale(100);
-    // Rule 13 centres the button in the footer. Its width comes from the parent width minus the
+    // CENTER_IN_PARENT centres the button in the footer. Its width comes from the parent width minus the
     // scaled side margins of 100.
-    buttonParams.addRule(13);
+    buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     this.button.setLayoutParams(buttonParams);
     footer.addView(this.button);
   }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 /**
@@ -68,9 +69,9 @@ public class MessageDialog
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // Feature 1 is no-title. It has to be requested before setContentView, because the window
+    // No title. It has to be requested before setContentView, because the window
     // rejects feature requests once content is added.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(this.contentView);
   }
 }

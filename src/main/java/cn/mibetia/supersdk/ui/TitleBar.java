@@ -49,7 +49,7 @@ public class TitleBar
     // dp wide.
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, DensityUtil.dip2px(context, 35.0F));
     params.leftMargin = DensityUtil.dip2px(context, 10.0F);
-    params.addRule(15);
+    params.addRule(RelativeLayout.CENTER_VERTICAL);
     this.leftBtn.setLayoutParams((ViewGroup.LayoutParams)params);
     this.leftBtn.setShadowLayer(1.0F, 0.0F, 1.0F, -8985866);
     this.leftBtn.setText("返回");
@@ -60,7 +60,7 @@ public class TitleBar
     // Each child gets its own new params object. Reusing one object would share its margins and
     // rules between views.
     params = new RelativeLayout.LayoutParams(-2, -2);
-    params.addRule(13);
+    params.addRule(RelativeLayout.CENTER_IN_PARENT);
     this.titleTv.setLayoutParams((ViewGroup.LayoutParams)params);
     this.titleTv.setTextSize(18.0F);
     this.titleTv.setTextColor(-16696213);
@@ -69,10 +69,10 @@ public class TitleBar
     this.rightBtn = new Button(context);
     params = new RelativeLayout.LayoutParams(DensityUtil.dip2px(context, 20.0F), DensityUtil.dip2px(context, 20.0F));
     params.rightMargin = DensityUtil.dip2px(context, 10.0F);
-    params.addRule(11);
-    // -1 is RelativeLayout's true value, so this has the same effect as the one-argument
-    // addRule(15) used above.
-    params.addRule(15, -1);
+    params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    // RelativeLayout.TRUE is the value the one-argument addRule sets, so this has the same effect
+    // as the one-argument addRule(CENTER_VERTICAL) used above.
+    params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     this.rightBtn.setLayoutParams((ViewGroup.LayoutParams)params);
     this.rightBtn.setMinWidth(DensityUtil.dip2px(context, 70.0F));
     this.rightBtn.setBackgroundDrawable(ImageLoader.loadAssetDrawable(context, "supersdk/ewan_supersdk_close.png"));

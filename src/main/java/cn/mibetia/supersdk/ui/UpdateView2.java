@@ -234,7 +234,7 @@ public class UpdateView2 extends RelativeLayout {
 					// HORIZONTAL clipping from the left makes the fill grow left to right with the
 					// level.
 					ClipDrawable drawable = new ClipDrawable(gradientDrawable,
-							Gravity.LEFT, 1);
+							Gravity.LEFT, ClipDrawable.HORIZONTAL);
 					// Copying the level keeps whatever progress the old layer already showed.
 					drawable.setLevel(mClipDrawable.getLevel());
 					mDrawable[i] = drawable;

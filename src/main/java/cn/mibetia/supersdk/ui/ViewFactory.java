@@ -22,17 +22,17 @@ public class ViewFactory {
     public static StateListDrawable buildStateDrawable(Drawable unselectDdrawable, Drawable selectDrawable) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         int[] stateSet = new int[2];
-        stateSet[1] = 16842910;
-        stateSet[0] = 16842919;
+        stateSet[1] = android.R.attr.state_enabled;
+        stateSet[0] = android.R.attr.state_pressed;
         stateListDrawable.addState(stateSet, selectDrawable);
         stateSet = new int[2];
-        stateSet[1] = 16842910;
-        stateSet[0] = 16842908;
+        stateSet[1] = android.R.attr.state_enabled;
+        stateSet[0] = android.R.attr.state_focused;
         stateListDrawable.addState(stateSet, selectDrawable);
         // Placed after the two-state entries so that a view matching both of their states reaches
         // selectDrawable first.
-        stateListDrawable.addState(new int[]{16842910}, unselectDdrawable);
-        stateListDrawable.addState(new int[]{16842908}, selectDrawable);
+        stateListDrawable.addState(new int[]{android.R.attr.state_enabled}, unselectDdrawable);
+        stateListDrawable.addState(new int[]{android.R.attr.state_focused}, selectDrawable);
         stateListDrawable.addState(new int[0], unselectDdrawable);
         return stateListDrawable;
     }
@@ -87,17 +87,17 @@ public class ViewFactory {
     public static ColorStateList buildColorStateList(int unselectColor, int selectColor) {
         ColorStateBuilder builder = new ColorStateBuilder();
         int[] stateSet = new int[2];
-        stateSet[1] = 16842910;
-        stateSet[0] = 16842919;
+        stateSet[1] = android.R.attr.state_enabled;
+        stateSet[0] = android.R.attr.state_pressed;
         builder.addState2(stateSet, selectColor);
         // A fresh array is needed here because the builder stores the reference; refilling the
         // previous array would overwrite the entry already added.
         stateSet = new int[2];
-        stateSet[1] = 16842910;
-        stateSet[0] = 16842908;
+        stateSet[1] = android.R.attr.state_enabled;
+        stateSet[0] = android.R.attr.state_focused;
         builder.addState2(stateSet, selectColor);
-        builder.addState2(new int[]{16842910}, unselectColor);
-        builder.addState2(new int[]{16842908}, selectColor);
+        builder.addState2(new int[]{android.R.attr.state_enabled}, unselectColor);
+        builder.addState2(new int[]{android.R.attr.state_focused}, selectColor);
         builder.addState2(new int[0], unselectColor);
 
         return new ColorStateList(builder.getStateSets(), builder.getColors());

@@ -94,9 +94,9 @@ public class MessageDialogView extends LinearLayout {
 		RelativeLayout.LayoutParams titleLayoutLp = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		titleLayoutLp.bottomMargin = (int) (DimenConfig.getInstance().scale(10));
-		titleLayoutLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		titleLayoutLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		// The title sits centred at the bottom of the top bar, raised by a scaled 10.
-		titleLayoutLp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);// center
+		titleLayoutLp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);// center
 		titleLayout.setLayoutParams(titleLayoutLp);
 		topLayout.addView(titleLayout);
 
@@ -180,7 +180,7 @@ public class MessageDialogView extends LinearLayout {
 		// bar.
 		rightBtnLayoutLp.leftMargin = (int) DimenConfig.getInstance().scale(100);
 		rightBtnLayoutLp.rightMargin = (int) DimenConfig.getInstance().scale(100);
-		rightBtnLayoutLp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		rightBtnLayoutLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		button.setLayoutParams(rightBtnLayoutLp);
 		buttomLayout.addView(button);

@@ -72,9 +72,9 @@ public class TitleBarLayout extends RelativeLayout {
 				BitmapUtil.dpToPx(context, 20));
 		rbParams.rightMargin = BitmapUtil.dpToPx(context, 10);
 		rbParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		// -1 is RelativeLayout.TRUE, the value the one-argument addRule uses, so this acts the
-		// same as the call above.
-		rbParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		// RelativeLayout.TRUE is the value the one-argument addRule uses, so this acts the same as
+		// the call above.
+		rbParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		rightBtn.setLayoutParams(rbParams);
 		rightBtn.setMinWidth(BitmapUtil.dpToPx(context, 70)); // 设置最小宽度
 		
