@@ -66,16 +66,16 @@ public class DialogContentView
       // For example, a 1080 px wide screen gives a content width of 1060 and a height of 848.
       this.contentHeight = (this.contentWidth * 4 / 5);
     }
-    setLayoutParams(new LayoutParams(-2, -2));
+    setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     setOrientation(VERTICAL);
     setBackgroundResource(DrawableIds.dialogBackground);
     RelativeLayout header = new RelativeLayout(context);
     header.setId(256);
-    header.setLayoutParams(new LayoutParams(-1, DimenConfig.getInstance().scale(90)));
+    header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DimenConfig.getInstance().scale(90)));
     addView(header);
     LinearLayout titleBox = new LinearLayout(context);
     titleBox.setBackgroundResource(DrawableIds.titleBackground);
-    RelativeLayout.LayoutParams titleBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams titleBoxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     titleBoxParams.bottomMargin = DimenConfig.getInstance().scale(10);
     // Anchors the title box to the bottom edge of the header and centres it horizontally.
     titleBoxParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -93,9 +93,9 @@ public class DialogContentView
     body.setGravity(Gravity.CENTER_VERTICAL);
     LayoutParams bodyParams;
     if (isHasMaxHeight) {
-      bodyParams = new LayoutParams(-1, maxBodyHeight);
+      bodyParams = new LayoutParams(LayoutParams.MATCH_PARENT, maxBodyHeight);
     } else {
-      bodyParams = new LayoutParams(-1, -2);
+      bodyParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
     bodyParams.topMargin = DimenConfig.getInstance().scale(20);
     bodyParams.leftMargin = DimenConfig.getInstance().scale(30);
@@ -105,20 +105,20 @@ public class DialogContentView
     // The brief text sits inside a scroll view so that text taller than a capped body can still be
     // read.
     ScrollView scrollView = new ScrollView(context);
-    scrollView.setLayoutParams(new LayoutParams(-1, -2));
+    scrollView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     body.addView(scrollView);
     LinearLayout scrollContent = new LinearLayout(context);
     scrollContent.setOrientation(VERTICAL);
-    scrollContent.setLayoutParams(new LayoutParams(-1, -2));
+    scrollContent.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     scrollView.addView(scrollContent);
     this.briefView = new TextView(context);
     this.briefView.setTextColor(-1118482);
     this.briefView.setTextSize(18.0F);
-    this.briefView.setLayoutParams(new LayoutParams(-1, -2));
+    this.briefView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     scrollContent.addView(this.briefView);
     RelativeLayout footer = new RelativeLayout(context);
     footer.setId(256);
-    footer.setLayoutParams(new LayoutParams(-1, DimenConfig.getInstance().scale(100)));
+    footer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DimenConfig.getInstance().scale(100)));
     addView(footer);
     Drawable normalDrawable = context.getResources().getDrawable(DrawableIds.buttonNormal);
     // The button background is built from the normal and pressed button images.
@@ -126,7 +126,7 @@ public class DialogContentView
     this.button = new Button(context);
     this.button.setTextSize(20.0F);
     this.button.setBackground(buttonBackground);
-    RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-1, DimenConfig.getInstance().scale(60));
+    RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DimenConfig.getInstance().scale(60));
     buttonParams.leftMargin = DimenConfig.getInstance().scale(100);
     buttonParams.rightMargin = DimenConfig.getInstance().scale(100);
     // CENTER_IN_PARENT centres the button in the footer. Its width comes from the parent width minus the

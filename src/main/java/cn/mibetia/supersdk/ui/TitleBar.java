@@ -42,12 +42,12 @@ public class TitleBar
   private void initView(Context context)
   {
     RelativeLayout container = new RelativeLayout(context);
-    container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    container.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     container.setBackgroundDrawable(ImageLoader.loadAssetDrawable(context, "supersdk/ewan_supersdk_title_bg.9.png"));
     this.leftBtn = new Button(context);
     // The left button is 35 dp high, vertically centred, 10 dp from the left edge and at least 70
     // dp wide.
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, DensityUtil.dip2px(context, 35.0F));
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(context, 35.0F));
     params.leftMargin = DensityUtil.dip2px(context, 10.0F);
     params.addRule(RelativeLayout.CENTER_VERTICAL);
     this.leftBtn.setLayoutParams((ViewGroup.LayoutParams)params);
@@ -59,7 +59,7 @@ public class TitleBar
     this.titleTv = new TextView(context);
     // Each child gets its own new params object. Reusing one object would share its margins and
     // rules between views.
-    params = new RelativeLayout.LayoutParams(-2, -2);
+    params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     params.addRule(RelativeLayout.CENTER_IN_PARENT);
     this.titleTv.setLayoutParams((ViewGroup.LayoutParams)params);
     this.titleTv.setTextSize(18.0F);

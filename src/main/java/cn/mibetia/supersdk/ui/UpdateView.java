@@ -106,16 +106,15 @@ public class UpdateView extends LinearLayout {
 		this.setBackgroundResource(MessageDialogView.DrawableIds.dialogBackground);
 
 		RelativeLayout headLayout = new RelativeLayout(context);
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT throughout.
-		headLayout.setLayoutParams(new LayoutParams(-1, DimenConfig.getInstance()
+		headLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DimenConfig.getInstance()
 				.scale(70)));
 		addView(headLayout);
 
 		// 更新
 		LinearLayout updateButton = new LinearLayout(context);
 		updateButton.setBackgroundResource(MessageDialogView.DrawableIds.titleBackground);
-		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-2,
-				-2);
+		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
 		rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		rl.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		updateButton.setLayoutParams(rl);
@@ -133,12 +132,12 @@ public class UpdateView extends LinearLayout {
 				DimenConfig.getInstance().scale(30), DimenConfig.getInstance().scale(33),
 				DimenConfig.getInstance().scale(12));
 		// Full height here takes the space left below the header.
-		relativeLayout.setLayoutParams(new LayoutParams(-1, -1));
+		relativeLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		addView(relativeLayout);
 
 		RelativeLayout layout = new RelativeLayout(context);
-		layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		layout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		relativeLayout.addView(layout);
 
 		float contentTextSize = 18;
@@ -161,7 +160,7 @@ public class UpdateView extends LinearLayout {
 		RelativeLayout rbtnLayout = new RelativeLayout(context);
 		// A non-zero id is required because rltContent is positioned ABOVE this row by id.
 		rbtnLayout.setId(256);
-		RelativeLayout.LayoutParams rlrbtnlayout = new RelativeLayout.LayoutParams(-1,
+		RelativeLayout.LayoutParams rlrbtnlayout = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				btnHeight);
 		rlrbtnlayout
 				.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -181,7 +180,7 @@ public class UpdateView extends LinearLayout {
 		// All three buttons share the width leftRightMargin. The middle one is centred between the
 		// left and right ones.
 		RelativeLayout.LayoutParams lblp = new RelativeLayout.LayoutParams(
-				leftRightMargin, -1);
+				leftRightMargin, LayoutParams.MATCH_PARENT);
 		lblp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		leftBtn.setLayoutParams(lblp);
 		rbtnLayout.addView(leftBtn);
@@ -197,7 +196,7 @@ public class UpdateView extends LinearLayout {
 		Drawable bgright = ViewFactory.buildStateDrawable(bgrightu, bgrightp);
 		rightBtn.setBackground(bgright);
 		RelativeLayout.LayoutParams rbtnlp = new RelativeLayout.LayoutParams(
-				leftRightMargin, -1);
+				leftRightMargin, LayoutParams.MATCH_PARENT);
 		rbtnlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rightBtn.setLayoutParams(rbtnlp);
 		rbtnLayout.addView(rightBtn);
@@ -211,7 +210,7 @@ public class UpdateView extends LinearLayout {
 				MessageDialogView.DrawableIds.secondButtonNormal), context.getResources().getDrawable(
 				MessageDialogView.DrawableIds.secondButtonPressed)));
 		RelativeLayout.LayoutParams midbtnlp = new RelativeLayout.LayoutParams(
-				leftRightMargin, -1);
+				leftRightMargin, LayoutParams.MATCH_PARENT);
 		midbtnlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		middleBtn.setLayoutParams(midbtnlp);
 		rbtnLayout.addView(middleBtn);
@@ -220,7 +219,7 @@ public class UpdateView extends LinearLayout {
 		RelativeLayout rltContent = new RelativeLayout(context);
 		rltContent.setGravity(Gravity.CENTER);
 		RelativeLayout.LayoutParams rltContentLP = new RelativeLayout.LayoutParams(
-				-1, -1);
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		rltContentLP.addRule(RelativeLayout.ABOVE, rbtnLayout.getId());
 		rltContentLP.bottomMargin = DensityUtil.dip2px(context, 5);
 		rltContent.setLayoutParams(rltContentLP);
@@ -236,7 +235,7 @@ public class UpdateView extends LinearLayout {
 		progressBarLayout.setOrientation(LinearLayout.VERTICAL);
 		progressBarLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		RelativeLayout.LayoutParams pbProgressLp = new RelativeLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		progressBarLayout.setLayoutParams(pbProgressLp);
 
 		// Shares rltContent with contentTv and has no position rules, so both views occupy the
@@ -245,7 +244,7 @@ public class UpdateView extends LinearLayout {
 
 		progressTipsTv = new TextView(context);
 
-		LinearLayout.LayoutParams tipsLp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams tipsLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		tipsLp.gravity = Gravity.CENTER_HORIZONTAL;
 		progressTipsTv.setLayoutParams(tipsLp);
 		progressTipsTv.setTextSize(contentTextSize);
@@ -255,7 +254,7 @@ public class UpdateView extends LinearLayout {
 
 		progressBar = new ProgressBar(context, null,
 				android.R.attr.progressBarStyleHorizontal);
-		FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(-1,
+		FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				DensityUtil.dip2px(context, 30));
 		// The casts to LayerDrawable and ClipDrawable depend on the platform's default progress
 		// drawable. If they fail, the exception is caught and the default look is kept.
