@@ -76,7 +76,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		accountText.setText("Demo" + SuperThirdSdk.getInstance().getInitInfo().getAppId());
 		appIdText.setText("ew" + SuperThirdSdk.getInstance().getInitInfo().getAppId());
-		accountText.setText(accountNames[lastSelectedIndex].toString());
+		accountText.setText(accountNames[lastSelectedIndex]);
 		versionText.setText("版本ID：" + SuperSdkUtil.getSuperSdkVersionCode());
 
 		if (loginType != 0) {
@@ -237,7 +237,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 									@Override
 									public void run() {
-										accountText.setText(accountNames[selectedIndex].toString());
+										accountText.setText(accountNames[selectedIndex]);
 									}
 								});
 							}

@@ -57,7 +57,7 @@ class SuperSdkFlow$20
       {
         // A read error is printed and leaves openId null, which is still passed to the conversion
         // dialog.
-        openId = PreferenceStore.getInstance(localActivity).getDecodedString("userOpenIdTag", new String[] { "" });
+        openId = PreferenceStore.getInstance(localActivity).getDecodedString("userOpenIdTag", "");
       }
       catch (Exception localException)
       {

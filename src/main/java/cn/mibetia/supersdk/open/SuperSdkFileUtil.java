@@ -133,7 +133,7 @@ public class SuperSdkFileUtil {
 		// A stored entry looks like "<interface>_<yyyy-MM-dd HH:mm:ss>;".
 		dc += "_";
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		dc += sdf.format(new Date()).toString();
+		dc += sdf.format(new Date());
 		dc += ";";
 		RandomAccessFile raf = null;
 		try {

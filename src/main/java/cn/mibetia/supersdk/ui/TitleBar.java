@@ -2,7 +2,6 @@ package cn.mibetia.supersdk.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -50,7 +49,7 @@ public class TitleBar
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(context, 35.0F));
     params.leftMargin = DensityUtil.dip2px(context, 10.0F);
     params.addRule(RelativeLayout.CENTER_VERTICAL);
-    this.leftBtn.setLayoutParams((ViewGroup.LayoutParams)params);
+    this.leftBtn.setLayoutParams(params);
     this.leftBtn.setShadowLayer(1.0F, 0.0F, 1.0F, -8985866);
     this.leftBtn.setText("返回");
     this.leftBtn.setTextColor(-16696213);
@@ -61,7 +60,7 @@ public class TitleBar
     // rules between views.
     params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     params.addRule(RelativeLayout.CENTER_IN_PARENT);
-    this.titleTv.setLayoutParams((ViewGroup.LayoutParams)params);
+    this.titleTv.setLayoutParams(params);
     this.titleTv.setTextSize(18.0F);
     this.titleTv.setTextColor(-16696213);
     this.titleTv.setShadowLayer(1.0F, 0.0F, 1.0F, -8985866);
@@ -73,7 +72,7 @@ public class TitleBar
     // RelativeLayout.TRUE is the value the one-argument addRule sets, so this has the same effect
     // as the one-argument addRule(CENTER_VERTICAL) used above.
     params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-    this.rightBtn.setLayoutParams((ViewGroup.LayoutParams)params);
+    this.rightBtn.setLayoutParams(params);
     this.rightBtn.setMinWidth(DensityUtil.dip2px(context, 70.0F));
     this.rightBtn.setBackgroundDrawable(ImageLoader.loadAssetDrawable(context, "supersdk/ewan_supersdk_close.png"));
     this.rightBtn.setShadowLayer(1.0F, 0.0F, 1.0F, -8985866);

@@ -161,7 +161,7 @@ public class WebPageView extends LinearLayout {
         DisplayMetrics metric = new DisplayMetrics();
         // Only an Activity has a window manager here; any other context yields 0.
         if (context instanceof Activity) {
-            WindowManager wm = ((WindowManager) ((Activity) context).getWindowManager());
+            WindowManager wm = ((Activity) context).getWindowManager();
             if (wm != null) {
                 Display display = wm.getDefaultDisplay();
                 display.getMetrics(metric);

@@ -85,7 +85,7 @@ public class MessageDialogView extends LinearLayout {
 
 		LinearLayout.LayoutParams topLayoutLp = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT,
-				(int) (DimenConfig.getInstance().scale(90)));
+				DimenConfig.getInstance().scale(90));
 		topLayout.setLayoutParams(topLayoutLp);
 		this.addView(topLayout);
 
@@ -93,7 +93,7 @@ public class MessageDialogView extends LinearLayout {
 		titleLayout.setBackgroundResource(DrawableIds.titleBackground);
 		RelativeLayout.LayoutParams titleLayoutLp = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		titleLayoutLp.bottomMargin = (int) (DimenConfig.getInstance().scale(10));
+		titleLayoutLp.bottomMargin = DimenConfig.getInstance().scale(10);
 		titleLayoutLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		// The title sits centred at the bottom of the top bar, raised by a scaled 10.
 		titleLayoutLp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);// center
@@ -108,8 +108,8 @@ public class MessageDialogView extends LinearLayout {
 		// Body height is what is left of dialogHeight after the 90 title bar, the 100 button bar
 		// and the 20 top margin, all scaled. It is only used when isHasMaxHeight is true.
 		int scrollviewLayoutH = dialogHeight
-				- (int) (DimenConfig.getInstance().scale(90)) - (int) (DimenConfig.getInstance().scale(100))
-				- (int) (DimenConfig.getInstance().scale(20));
+				- DimenConfig.getInstance().scale(90) - DimenConfig.getInstance().scale(100)
+				- DimenConfig.getInstance().scale(20);
 
 		LinearLayout scrollviewLayout = new LinearLayout(context);
 		// Centres a short message vertically inside a fixed-height body.
@@ -124,11 +124,11 @@ public class MessageDialogView extends LinearLayout {
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		}
 
-		scrollviewLayoutLp.topMargin = (int) DimenConfig.getInstance()
+		scrollviewLayoutLp.topMargin = DimenConfig.getInstance()
 				.scale(20);
 		// Side margins are scaled by height like the rest of this layout, not by width.
-		scrollviewLayoutLp.leftMargin = (int) DimenConfig.getInstance().scale(30);
-		scrollviewLayoutLp.rightMargin = (int) DimenConfig.getInstance().scale(30);
+		scrollviewLayoutLp.leftMargin = DimenConfig.getInstance().scale(30);
+		scrollviewLayoutLp.rightMargin = DimenConfig.getInstance().scale(30);
 		scrollviewLayout.setLayoutParams(scrollviewLayoutLp);
 		this.addView(scrollviewLayout);
 
@@ -160,7 +160,7 @@ public class MessageDialogView extends LinearLayout {
 		buttomLayout.setId(256);
 		LinearLayout.LayoutParams buttomLayoutLp = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT,
-				(int) (DimenConfig.getInstance().scale(100)));
+				DimenConfig.getInstance().scale(100));
 		buttomLayout.setLayoutParams(buttomLayoutLp);
 		this.addView(buttomLayout);
 
@@ -175,11 +175,11 @@ public class MessageDialogView extends LinearLayout {
 
 		android.widget.RelativeLayout.LayoutParams rightBtnLayoutLp = new android.widget.RelativeLayout.LayoutParams(
 				LayoutParams.FILL_PARENT,
-				(int) DimenConfig.getInstance().scale(60));
+				DimenConfig.getInstance().scale(60));
 		// The button fills the bar width minus a scaled 100 on each side and is centred in the
 		// bar.
-		rightBtnLayoutLp.leftMargin = (int) DimenConfig.getInstance().scale(100);
-		rightBtnLayoutLp.rightMargin = (int) DimenConfig.getInstance().scale(100);
+		rightBtnLayoutLp.leftMargin = DimenConfig.getInstance().scale(100);
+		rightBtnLayoutLp.rightMargin = DimenConfig.getInstance().scale(100);
 		rightBtnLayoutLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		button.setLayoutParams(rightBtnLayoutLp);

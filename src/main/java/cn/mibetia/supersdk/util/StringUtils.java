@@ -22,7 +22,7 @@ public final class StringUtils {
     public static String randomChar() {
         // Math.round of a value in [0,1) gives 0 or 1, so letters and digits are each picked about
         // half the time.
-        int r1 = (int) Math.round(Math.random() * (1 - 0) + 0);
+        int r1 = (int) Math.round(Math.random());
         String val = "";
         switch (r1) {
             case 0:
