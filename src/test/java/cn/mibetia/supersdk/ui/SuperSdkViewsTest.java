@@ -148,30 +148,30 @@ public class SuperSdkViewsTest {
 			assertNotSame(update.getMiddleBtn().getBackground(), update.getRightBtn().getBackground());
 			assertNotNull(update.getLeftBtn().getBackground());
 
-			UpdateView2 update2 = new UpdateView2(activity);
-			assertEquals("更新", update2.getBarView().getTitleTv().getText().toString());
-			assertEquals(View.GONE, update2.getProgressLayout().getVisibility());
-			assertEquals(View.GONE, update2.getCenterBtn().getVisibility());
-			assertEquals("退出游戏", update2.getLeftBtn().getText().toString());
-			assertEquals("否", update2.getRightBtn().getText().toString());
-			update2.getDownloadBar().setProgress(30);
-			assertEquals(30, update2.getDownloadBar().getProgress());
+			FullScreenUpdateView fullScreen = new FullScreenUpdateView(activity);
+			assertEquals("更新", fullScreen.getBarView().getTitleTv().getText().toString());
+			assertEquals(View.GONE, fullScreen.getProgressLayout().getVisibility());
+			assertEquals(View.GONE, fullScreen.getCenterBtn().getVisibility());
+			assertEquals("退出游戏", fullScreen.getLeftBtn().getText().toString());
+			assertEquals("否", fullScreen.getRightBtn().getText().toString());
+			fullScreen.getDownloadBar().setProgress(30);
+			assertEquals(30, fullScreen.getDownloadBar().getProgress());
 			// the buttons' asset art is a real nine-patch
-			assertTrue(update2.getLeftBtn().getBackground().getCurrent() instanceof NinePatchDrawable);
+			assertTrue(fullScreen.getLeftBtn().getBackground().getCurrent() instanceof NinePatchDrawable);
 		}
 	}
 
 	@Test
 	public void longUpdateNotesStayBetweenTitleAndButtons() {
 		RuntimeEnvironment.setQualifiers("w1024dp-h600dp-land-mdpi");
-		UpdateView2 update2 = new UpdateView2(Robolectric.buildActivity(Activity.class).setup().get());
-		update2.getUpdateContentTv().setText(new String(new char[80]).replace("\0", "更新内容\n"));
-		update2.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
+		FullScreenUpdateView fullScreen = new FullScreenUpdateView(Robolectric.buildActivity(Activity.class).setup().get());
+		fullScreen.getUpdateContentTv().setText(new String(new char[80]).replace("\0", "更新内容\n"));
+		fullScreen.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-		update2.layout(0, 0, 1024, 600);
-		View notes = (View) update2.getUpdateContentTv().getParent();
-		assertTrue(notes.getTop() >= update2.getBarView().getBottom());
-		assertTrue(notes.getBottom() <= ((View) update2.getLeftBtn().getParent()).getTop());
+		fullScreen.layout(0, 0, 1024, 600);
+		View notes = (View) fullScreen.getUpdateContentTv().getParent();
+		assertTrue(notes.getTop() >= fullScreen.getBarView().getBottom());
+		assertTrue(notes.getBottom() <= ((View) fullScreen.getLeftBtn().getParent()).getTop());
 	}
 
 	@Test
@@ -184,7 +184,7 @@ public class SuperSdkViewsTest {
 		TitleBar bar = new TitleBar(activity, null, 0);
 		assertNotNull(bar.getTitleTv());
 		assertNotNull(bar.getRightBtn());
-		assertEquals("更新", new UpdateView2(activity, null).getBarView().getTitleTv().getText().toString());
+		assertEquals("更新", new FullScreenUpdateView(activity, null).getBarView().getTitleTv().getText().toString());
 	}
 
 	@Test

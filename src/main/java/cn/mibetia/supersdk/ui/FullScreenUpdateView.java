@@ -27,7 +27,7 @@ import cn.mibetia.supersdk.util.ScreenUtil;
  * notes, a hidden download progress section and a row of up to three buttons. Callers reach the
  * children through the getters and switch between the notes and the progress section themselves.
  */
-public class UpdateView2 extends RelativeLayout {
+public class FullScreenUpdateView extends RelativeLayout {
 
 	private static final int titleId = 0x600;
 	private static final int tipId = 0x601;
@@ -40,17 +40,17 @@ public class UpdateView2 extends RelativeLayout {
 	private TextView tipTv;
 	private TextView updateContentTv;
 
-	public UpdateView2(Context context) {
+	public FullScreenUpdateView(Context context) {
 		super(context);
 		this.initViews(context);
 	}
 
-	public UpdateView2(Context context, AttributeSet attrs) {
+	public FullScreenUpdateView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.initViews(context);
 	}
 
-	public UpdateView2(Context context, AttributeSet attrs, int defStyle) {
+	public FullScreenUpdateView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.initViews(context);
 	}
