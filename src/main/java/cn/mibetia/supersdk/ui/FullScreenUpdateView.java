@@ -63,8 +63,8 @@ public class FullScreenUpdateView extends RelativeLayout {
 		int width = ScreenUtil.getScreenWidth(context);
 		int marginLeftRight = 30;
 		int marginTopBottom = 20;
-		Configuration orientenTation = context.getResources().getConfiguration();
-		if (orientenTation.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		Configuration configuration = context.getResources().getConfiguration();
+		if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// At width 960, a height of 640 gives 20/20 and any other height gives 45/25.
 			if (width == 960) {
 				int height = ScreenUtil.getScreenHeight(context);

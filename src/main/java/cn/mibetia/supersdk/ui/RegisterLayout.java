@@ -161,25 +161,25 @@ public class RegisterLayout extends LinearLayout {
 						+ DimenConfig.getInstance().scale(70) + DimenConfig.getInstance()
 						.scale(15) + 14 + DensityUtil.dip2px(context, 2));
 		int accHeight = DensityUtil.dip2px(context, 40);
-		int verSpace1 = DensityUtil.dip2px(context, 10);
-		int verSpace2 = DensityUtil.dip2px(context, 12);
-		int verSpace3 = DensityUtil.dip2px(context, 30);
-		int butHeight = DensityUtil.dip2px(context, 25);
-		int butHeight2 = DensityUtil.dip2px(context, 40);
+		int passwordGap = DensityUtil.dip2px(context, 10);
+		int agreementGap = DensityUtil.dip2px(context, 12);
+		int agreementHeight = DensityUtil.dip2px(context, 30);
+		int buttonGap = DensityUtil.dip2px(context, 25);
+		int buttonHeight = DensityUtil.dip2px(context, 40);
 		// Default stack is 40+10+40+12+30+25+40 = 197dp.
-		int defHeight = accHeight + verSpace1 + accHeight + verSpace2
-				+ verSpace3 + butHeight + butHeight2;
+		int defHeight = accHeight + passwordGap + accHeight + agreementGap
+				+ agreementHeight + buttonGap + buttonHeight;
 
 		// There is one fallback level only. The compact stack (30+5+30+5+25+7+35 = 137dp) is not
 		// checked again, and the scroll view lets content that is still too tall scroll.
 		if (spaceHeight < defHeight) {
 			// 小分辨率屏幕
 			accHeight = DensityUtil.dip2px(context, 30);
-			verSpace1 = DensityUtil.dip2px(context, 5);
-			verSpace2 = DensityUtil.dip2px(context, 5);
-			verSpace3 = DensityUtil.dip2px(context, 25);
-			butHeight = DensityUtil.dip2px(context, 7);
-			butHeight2 = DensityUtil.dip2px(context, 35);
+			passwordGap = DensityUtil.dip2px(context, 5);
+			agreementGap = DensityUtil.dip2px(context, 5);
+			agreementHeight = DensityUtil.dip2px(context, 25);
+			buttonGap = DensityUtil.dip2px(context, 7);
+			buttonHeight = DensityUtil.dip2px(context, 35);
 		}
 
 		// 创建账号输入框
@@ -226,9 +226,7 @@ public class RegisterLayout extends LinearLayout {
 		pwdEt.setBackgroundResource(MessageDialogView.DrawableIds.inputBackground);
 		LinearLayout.LayoutParams passwordParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, accHeight);
-		// The password field sits verSpace1 below the account field. The checkbox row sits
-		// verSpace2 below that, and the row's height is verSpace3.
-		passwordParams.topMargin = verSpace1;
+		passwordParams.topMargin = passwordGap;
 		pwdEt.setLayoutParams(passwordParams);
 		pwdEt.setCompoundDrawablesWithIntrinsicBounds(
 				MessageDialogView.DrawableIds.passwordIcon, 0, 0, 0);
@@ -247,8 +245,8 @@ public class RegisterLayout extends LinearLayout {
 		agreementRow.setGravity(Gravity.CENTER_VERTICAL);
 		agreementRow.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams agreementRowParams = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, verSpace3);
-		agreementRowParams.topMargin = verSpace2;
+				LayoutParams.MATCH_PARENT, agreementHeight);
+		agreementRowParams.topMargin = agreementGap;
 		agreementRow.setLayoutParams(agreementRowParams);
 		scrollLayout.addView(agreementRow);
 
@@ -295,9 +293,8 @@ public class RegisterLayout extends LinearLayout {
 								MessageDialogView.DrawableIds.buttonPressed));
 		middleBtn.setBackground(stateListDrawable);
 		LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, butHeight2);
-		// butHeight is used as the gap above the button, and butHeight2 as the button's height.
-		btnParams.topMargin = butHeight;
+				LayoutParams.MATCH_PARENT, buttonHeight);
+		btnParams.topMargin = buttonGap;
 		middleBtn.setLayoutParams(btnParams);
 		scrollLayout.addView(middleBtn);
 	}

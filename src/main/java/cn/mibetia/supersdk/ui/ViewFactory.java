@@ -15,11 +15,11 @@ public class ViewFactory {
 
     /**
      * Picks selectDrawable for both two-state sets and for the lone second state, otherwise
-     * unselectDdrawable. StateListDrawable uses the first entry whose states all match, so the
+     * unselectDrawable. StateListDrawable uses the first entry whose states all match, so the
      * two-state sets must come before the single-state ones. The empty set must stay last as the
      * catch-all, because moving it up would hide every entry after it.
      */
-    public static StateListDrawable buildStateDrawable(Drawable unselectDdrawable, Drawable selectDrawable) {
+    public static StateListDrawable buildStateDrawable(Drawable unselectDrawable, Drawable selectDrawable) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         int[] stateSet = new int[2];
         stateSet[1] = android.R.attr.state_enabled;
@@ -31,9 +31,9 @@ public class ViewFactory {
         stateListDrawable.addState(stateSet, selectDrawable);
         // Placed after the two-state entries so that a view matching both of their states reaches
         // selectDrawable first.
-        stateListDrawable.addState(new int[]{android.R.attr.state_enabled}, unselectDdrawable);
+        stateListDrawable.addState(new int[]{android.R.attr.state_enabled}, unselectDrawable);
         stateListDrawable.addState(new int[]{android.R.attr.state_focused}, selectDrawable);
-        stateListDrawable.addState(new int[0], unselectDdrawable);
+        stateListDrawable.addState(new int[0], unselectDrawable);
         return stateListDrawable;
     }
 
@@ -51,7 +51,7 @@ public class ViewFactory {
             colors = new ArrayList<Integer>();
         }
 
-        public void addState2(int[] stateSet, int color) {
+        public void addState(int[] stateSet, int color) {
             stateSets.add(stateSet);
             colors.add(color);
         }
@@ -89,16 +89,16 @@ public class ViewFactory {
         int[] stateSet = new int[2];
         stateSet[1] = android.R.attr.state_enabled;
         stateSet[0] = android.R.attr.state_pressed;
-        builder.addState2(stateSet, selectColor);
+        builder.addState(stateSet, selectColor);
         // A fresh array is needed here because the builder stores the reference; refilling the
         // previous array would overwrite the entry already added.
         stateSet = new int[2];
         stateSet[1] = android.R.attr.state_enabled;
         stateSet[0] = android.R.attr.state_focused;
-        builder.addState2(stateSet, selectColor);
-        builder.addState2(new int[]{android.R.attr.state_enabled}, unselectColor);
-        builder.addState2(new int[]{android.R.attr.state_focused}, selectColor);
-        builder.addState2(new int[0], unselectColor);
+        builder.addState(stateSet, selectColor);
+        builder.addState(new int[]{android.R.attr.state_enabled}, unselectColor);
+        builder.addState(new int[]{android.R.attr.state_focused}, selectColor);
+        builder.addState(new int[0], unselectColor);
 
         return new ColorStateList(builder.getStateSets(), builder.getColors());
 
