@@ -23,7 +23,6 @@ class SuperSdkFlow$13
   @Override
   public void run()
   {
-    SdkUiManager localSdkUiManager = SdkUiManager.getInstance(localActivity);
-    localSdkUiManager.setState(SdkState.LOGIN);
+    SdkUiManager.getInstance(localActivity).setState(SdkState.LOGIN);
   }
 }

@@ -30,8 +30,7 @@ class SuperSdkFlow$18
   @Override
   public void run()
   {
-    SdkSession localSdkSession = SdkSession.getInstance();
-    String str = localSdkSession.getInit(localActivity).getNoticeContent();
+    String str = SdkSession.getInstance().getInit(localActivity).getNoticeContent();
     // Falls back to the built-in message when the configured notice content is null or empty.
     if (StringUtils.isEmpty(str)) {
       str = "   您的帐号需要转换成乐享帐号才能继续登入游戏！";

@@ -47,10 +47,9 @@ class SuperSdkFlow$20
   @Override
   public void onLoginFail(final String paramAnonymousString)
   {
-    int i = SdkSession.getInstance().getInit(localActivity).getSwitchAccountFlag();
     // A nonzero switch-account flag replaces the failure with the conversion dialog, and the
     // caller's onLoginFail is not called.
-    if (i != 0)
+    if (SdkSession.getInstance().getInit(localActivity).getSwitchAccountFlag() != 0)
     {
       String openId = null;
       try
@@ -87,8 +86,7 @@ class SuperSdkFlow$20
     // The open id is saved before the flag checks, so it is kept even when the conversion dialog
     // or notice screen takes over.
     PreferenceStore.getInstance(localActivity).putEncodedString("userOpenIdTag", paramAnonymousSuperLogin.getOpenid());
-    int i = SdkSession.getInstance().getInit(localActivity).getSwitchAccountFlag();
-    if (i != 0)
+    if (SdkSession.getInstance().getInit(localActivity).getSwitchAccountFlag() != 0)
     {
       SuperSdkFlow.showConvertAccountDialog(flow, localActivity, paramAnonymousSuperLogin.getOpenid());
       return;
@@ -143,8 +141,7 @@ class SuperSdkFlow$20
   {
     PreferenceStore.getInstance(localActivity).putEncodedString("userOpenIdTag", paramAnonymousSuperLogin.getOpenid());
     // Same flow as login success, but with no notice-flag check.
-    int i = SdkSession.getInstance().getInit(localActivity).getSwitchAccountFlag();
-    if (i != 0)
+    if (SdkSession.getInstance().getInit(localActivity).getSwitchAccountFlag() != 0)
     {
       SuperSdkFlow.showConvertAccountDialog(flow, localActivity, paramAnonymousSuperLogin.getOpenid());
       return;

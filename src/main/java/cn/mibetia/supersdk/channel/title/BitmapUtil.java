@@ -102,9 +102,7 @@ public class BitmapUtil {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap bm = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-
-        return bm;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
@@ -176,8 +174,7 @@ public class BitmapUtil {
         // Quality 100 is the highest JPEG/WEBP setting. PNG ignores the quality value.
         bm.compress(format, 100, baos);
 
-        byte[] results = baos.toByteArray();
-        return results;
+        return baos.toByteArray();
     }
 
     public static int toPixels(Context context, float dp) {
@@ -198,8 +195,7 @@ public class BitmapUtil {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return result;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     public static Bitmap loadThumbnail(String path) {
@@ -234,7 +230,6 @@ public class BitmapUtil {
         float scale = 100.0F / size;
         matrix.postScale(scale, scale);
 
-        Bitmap thumb = Bitmap.createBitmap(bitmap, offsetX, offsetY, size, size, matrix, true);
-        return thumb;
+        return Bitmap.createBitmap(bitmap, offsetX, offsetY, size, size, matrix, true);
     }
 }
