@@ -45,8 +45,8 @@ public class XiaomiSdk implements SdkChannel{
 	static long loginTime = 0;
 	
 	public XiaomiSdk(){
-		loginListener = new LoginListener2(this);
-		payListener = new PayListener2(this);
+		loginListener = new XiaomiLoginListener(this);
+		payListener = new XiaomiPayListener(this);
 		// The no-argument Handler binds to the looper of the thread running this constructor. The
 		// object must be built on a thread that has a Looper, and login and pay results then reach
 		// the callback on that thread.

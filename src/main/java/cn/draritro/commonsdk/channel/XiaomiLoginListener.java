@@ -5,10 +5,10 @@ import cn.draritro.commonsdk.util.LogUtil2;
 import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
-class LoginListener2 implements OnLoginProcessListener {
+class XiaomiLoginListener implements OnLoginProcessListener {
 	final XiaomiSdk owner;
 
-	LoginListener2(XiaomiSdk xiaomiSdk) {
+	XiaomiLoginListener(XiaomiSdk xiaomiSdk) {
 		owner = xiaomiSdk;
 	}
 

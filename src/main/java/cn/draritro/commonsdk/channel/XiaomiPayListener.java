@@ -2,10 +2,10 @@ package cn.draritro.commonsdk.channel;
 
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
 
-class PayListener2 implements OnPayProcessListener {
+class XiaomiPayListener implements OnPayProcessListener {
 	final XiaomiSdk owner;
 
-	PayListener2(XiaomiSdk xiaomiSdk) {
+	XiaomiPayListener(XiaomiSdk xiaomiSdk) {
 		owner = xiaomiSdk;
 	}
 
