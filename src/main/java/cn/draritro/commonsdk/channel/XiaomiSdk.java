@@ -38,7 +38,7 @@ public class XiaomiSdk implements SdkChannel{
 	Handler handler;
 	
 	/**
-	 * Static, so the listeners, MessageHandler and ExtendDataTask all read the same account. It is
+	 * Static, so the listeners, MessageHandler and XiaomiExtendDataTask all read the same account. It is
 	 * set only when login returns code 0.
 	 */
 	static MiAccountInfo loginAccount;
@@ -87,7 +87,7 @@ public class XiaomiSdk implements SdkChannel{
 		
 		LogUtil2.log("登陆");
 		PhoneInfoUtil.isFirst = true;
-		// ExtendDataTask measures from this moment to report how long the player has been online.
+		// XiaomiExtendDataTask measures from this moment to report how long the player has been online.
 		loginTime = System.currentTimeMillis();
 		MiCommplatform.getInstance().miLogin(activity, loginListener);
 	}
@@ -129,7 +129,7 @@ public class XiaomiSdk implements SdkChannel{
 
 	@Override
 	public void submitExtendData(final Activity activity, final CommonSdkExtendData extendData) {
-		Thread thread = new Thread(new ExtendDataTask(this, activity, extendData));
+		Thread thread = new Thread(new XiaomiExtendDataTask(this, activity, extendData));
 		thread.start();
 	}
 

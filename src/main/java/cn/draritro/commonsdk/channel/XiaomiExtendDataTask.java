@@ -7,14 +7,14 @@ import cn.draritro.commonsdk.api.SdkApi;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class ExtendDataTask implements Runnable {
+class XiaomiExtendDataTask implements Runnable {
 	final XiaomiSdk owner;
 	final Activity activity;
 	final CommonSdkExtendData data;
 
-	ExtendDataTask(XiaomiSdk xiaomiSdk, Activity activity2, CommonSdkExtendData extendData) {
+	XiaomiExtendDataTask(XiaomiSdk xiaomiSdk, Activity activity, CommonSdkExtendData extendData) {
 		owner = xiaomiSdk;
-		activity = activity2;
+		this.activity = activity;
 		data = extendData;
 	}
 
