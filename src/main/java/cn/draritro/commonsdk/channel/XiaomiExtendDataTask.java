@@ -24,8 +24,8 @@ class XiaomiExtendDataTask implements Runnable {
 		// handles what was posted to it and returns, so the thread ends.
 		Looper.prepare();
 		// Milliseconds since login, sent as whole seconds; for example, 125400 ms gives "125".
-		long offineTime = System.currentTimeMillis() - XiaomiSdk.loginTime;
-		SdkApi.getInstance(activity).submitExtendData(XiaomiSdk.loginAccount.getUid() + "", data, offineTime/1000 + "", "mi");
+		long loginDuration = System.currentTimeMillis() - XiaomiSdk.loginTime;
+		SdkApi.getInstance(activity).submitExtendData(XiaomiSdk.loginAccount.getUid() + "", data, loginDuration/1000 + "", "mi");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quitSafely();
 		Looper.loop();
