@@ -29,7 +29,7 @@ class DwLoginCallback implements DWCallback {
             try {
                 JSONObject jsonObject=new JSONObject(result);
                 // openId is static on LoginManager, so every instance shares it, and
-                // ExtendDataTask3 reads it.
+                // DwExtendDataTask reads it.
                 LoginManager.openId = jsonObject.getString("account_id");
                 // The account id doubles as the user name.
                 manager.userName=manager.openId;

@@ -66,7 +66,7 @@ public class LoginManager implements SdkChannel {
 
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
-		new Thread(new ExtendDataTask3(this, activity, extendData)).start();
+		new Thread(new DwExtendDataTask(this, activity, extendData)).start();
 	}
 
 	@Override

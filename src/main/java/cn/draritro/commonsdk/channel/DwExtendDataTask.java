@@ -10,13 +10,13 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 /**
  * @Description: 上报扩展数据
  */
-class ExtendDataTask3 implements Runnable {
+class DwExtendDataTask implements Runnable {
 
 	final LoginManager manager;
 	final Activity activity;
 	final CommonSdkExtendData extendData;
 
-	ExtendDataTask3(LoginManager loginManager, Activity activity,
+	DwExtendDataTask(LoginManager loginManager, Activity activity,
 			CommonSdkExtendData extendData) {
 		manager = loginManager;
 		this.activity = activity;
