@@ -29,11 +29,11 @@ class DwExtendDataTask implements Runnable {
 		// posted to it and returns, so the thread ends.
 		Looper.prepare();
 		// Milliseconds since login are sent as whole seconds, e.g. 95500 ms becomes "95".
-		final long player_level_time2 = System.currentTimeMillis()
+		final long loginDuration = System.currentTimeMillis()
 				- LoginManager.loginTime;
 
 		SdkApi.getInstance(activity).submitExtendData(LoginManager.openId, extendData,
-				"" + player_level_time2 / 1000,"dw");
+				"" + loginDuration / 1000,"dw");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quitSafely();
 		Looper.loop();
