@@ -39,7 +39,7 @@ class LoginDialogListener implements DialogListener {
 		MogooSdk2.userId = values.getString("mg_prefix_mid");
 		CallbackUtil.loginSuccess(sdk.activity, MogooSdk2.userId, "",
 				"mogoo", sdk.callBack);
-		// Sends server id "1" right after login. ExtendDataTask2 later sends the real server id.
+		// Sends server id "1" right after login. MogooExtendDataTask later sends the real server id.
 		MGBaseAbstract.getInstance(Mogoo.class, activity, keyIds[0],
 				keyIds[1]).mgSendCpSid(activity, MogooSdk2.userId, "1");
 	}

@@ -112,7 +112,7 @@ public class MogooSdk2 implements SdkChannel {
 	@Override
 	public void submitExtendData(Activity act, CommonSdkExtendData data) {
 		// Runs on its own thread so the role-info request does not block the caller.
-		Thread extendDataThread = new Thread(new ExtendDataTask2(this, act, data));
+		Thread extendDataThread = new Thread(new MogooExtendDataTask(this, act, data));
 		extendDataThread.start();
 	}
 
@@ -133,7 +133,7 @@ public class MogooSdk2 implements SdkChannel {
 	@Override
 	public void login(Activity act, CommonSdkLoginInfo loginInfo) {
 		activity = act;
-		// Taken before the dialog opens, so the duration that ExtendDataTask2 reports counts from
+		// Taken before the dialog opens, so the duration that MogooExtendDataTask reports counts from
 		// here.
 		loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;

@@ -10,13 +10,13 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 import com.mogoo.appserver.MGBaseAbstract;
 import com.mogoo.mg.Mogoo;
 
-class ExtendDataTask2 implements Runnable {
+class MogooExtendDataTask implements Runnable {
 
 	final Activity activity;
 	final CommonSdkExtendData data;
 	final MogooSdk2 sdk;
 
-	ExtendDataTask2(MogooSdk2 sdk, Activity act, CommonSdkExtendData data) {
+	MogooExtendDataTask(MogooSdk2 sdk, Activity act, CommonSdkExtendData data) {
 		this.sdk = sdk;
 		this.activity = act;
 		this.data = data;
