@@ -177,7 +177,7 @@ public class CommonSdkManger {
 
 	public void onStart(Activity activity) {
 		if (channel instanceof EwanPlatform) {
-			EwanPlatform.start2(activity);
+			EwanPlatform.start(activity);
 		}
 	}
 

@@ -248,7 +248,7 @@ public class EwanPlatform implements SdkChannel {
 		SuperPlatform.getInstance().onNewIntent(activity, intent);
 	}
 
-	public static void start2(Context activity) {
+	public static void start(Context activity) {
 
 		SuperPlatform.getInstance().onStart(activity);
 	}
