@@ -79,22 +79,14 @@ public class VivoChannel implements SdkChannel{
 	 * Passes role id, role level, server name and role name to the vivo call in this order.
 	 */
 	public static void reportRoleInfo(Activity activity, CommonSdkExtendData extendData) {
-		String vivoUid = extendData.getRoleId();
-		String vivouname = extendData.getRoleLevel();
-		String vivotoken = extendData.getServceName();
-		String serverid = extendData.getRoleName();
-		VivoAccountManager.vivoAccountreportRoleInfo(vivoUid, vivouname,vivotoken, serverid,activity);
+		VivoAccountManager.vivoAccountreportRoleInfo(extendData.getRoleId(), extendData.getRoleLevel(), extendData.getServceName(), extendData.getRoleName(), activity);
 	}
 
 	/**
 	 * Same call and argument order as reportRoleInfo.
 	 */
 	public static void updateRoleInfo(Activity activity, CommonSdkExtendData extendData) {
-		String vivoUid = extendData.getRoleId();
-		String vivouname = extendData.getRoleLevel();
-		String vivotoken = extendData.getServceName();
-		String serverid = extendData.getRoleName();
-		VivoAccountManager.vivoAccountreportRoleInfo(vivoUid, vivouname,vivotoken, serverid,activity);
+		VivoAccountManager.vivoAccountreportRoleInfo(extendData.getRoleId(), extendData.getRoleLevel(), extendData.getServceName(), extendData.getRoleName(), activity);
 	}
 
 	protected void startPayActivity(Activity activity, CommonSdkChargeInfo chargeInfo) {
