@@ -171,7 +171,7 @@ public class VivoChannel implements SdkChannel{
 	}
 
 	@Override
-	public void onResumeOrPause(Activity activity, boolean hasFocus) {
+	public void onResumeOrPause(Activity activity, boolean isResume) {
 
 	}
 
@@ -185,7 +185,7 @@ public class VivoChannel implements SdkChannel{
 	}
 
 	@Override
-	public void setDebugMode(boolean isPause) {
+	public void setDebugMode(boolean debugMode) {
 		
 	}
 	

@@ -177,7 +177,7 @@ public class XmwChannel implements SdkChannel {
 	}
 
 	@Override
-	public void onResumeOrPause(Activity activity, boolean hasFocus) {
+	public void onResumeOrPause(Activity activity, boolean isResume) {
 		this.activity = activity;
 	}
 
@@ -197,7 +197,7 @@ public class XmwChannel implements SdkChannel {
 	}
 
 	@Override
-	public void setDebugMode(boolean isPause) {
+	public void setDebugMode(boolean debugMode) {
 		
 	}
 }
