@@ -107,7 +107,6 @@ public class YouZiSDKActivity extends Activity {
 			Bundle bundle = data.getExtras();
 			if (bundle != null) {
 				String username = bundle.getString("username");
-				String.valueOf(resultCode);
 				// An empty username reports -1. A non-empty one is stored in AccountHelper,
 				// which startPay later reads, and reported as the login.
 				if (TextUtils.isEmpty(username)) {

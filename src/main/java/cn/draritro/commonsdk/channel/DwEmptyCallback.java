@@ -15,6 +15,5 @@ class DwEmptyCallback implements DWCallback {
     }
     @Override
     public void onResult(int resultCode, String msg) {
-        int resultCode2 = 99;
     }
 }
