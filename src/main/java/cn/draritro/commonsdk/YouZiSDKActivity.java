@@ -41,7 +41,7 @@ public class YouZiSDKActivity extends Activity {
 		LogUtil2.log("sid" + csci.getServerId());
 		intent.putExtra("targetid", "456");
 		// Integer truncation applies here: an amount of 650 gives a cost of 6, and 99 gives 0.
-		intent.putExtra("cost", (int)(csci.getAmount() / 100));
+		intent.putExtra("cost", csci.getAmount() / 100);
 		intent.putExtra("paytype", "");
 		intent.putExtra("gamerate", csci.getRate());
 		intent.putExtra("username", AccountHelper.username + "");

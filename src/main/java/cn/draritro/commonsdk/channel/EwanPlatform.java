@@ -65,9 +65,8 @@ public class EwanPlatform implements SdkChannel {
 		// SdkInitListener.
 		SuperPlatform.getInstance().onCreate(activity);
 
-		// Appending "" turns each id into a String for InitInfo.
-		appId = PhoneInfoUtil.getAppId(activity) + "";
-		packetId = PhoneInfoUtil.getPacketID(activity) + "";
+		appId = PhoneInfoUtil.getAppId(activity);
+		packetId = PhoneInfoUtil.getPacketID(activity);
 		signKey = PhoneInfoUtil.getGamePrivateKey(activity);
 
 		InitInfo initInfo = new InitInfo();

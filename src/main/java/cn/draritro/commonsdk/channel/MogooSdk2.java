@@ -126,7 +126,7 @@ public class MogooSdk2 implements SdkChannel {
 			initListener.initOnFinish("初始化失败", -1);
 			return;
 		}
-		MGBaseAbstract mg = MGBaseAbstract.getInstance(Mogoo.class, act, keyIds[0] + "", keyIds[1]);
+		MGBaseAbstract mg = MGBaseAbstract.getInstance(Mogoo.class, act, keyIds[0], keyIds[1]);
 		mg.mgInit(act, initInfo.isLandScape(), new InitCallbackListener(this, initListener));
 	}
 
@@ -142,7 +142,7 @@ public class MogooSdk2 implements SdkChannel {
 			ToastUtil.show(act, "参数配置错误");
 			return;
 		}
-		MGBaseAbstract mg = MGBaseAbstract.getInstance(Mogoo.class, act, keyIds[0] + "", keyIds[1]);
+		MGBaseAbstract mg = MGBaseAbstract.getInstance(Mogoo.class, act, keyIds[0], keyIds[1]);
 		mg.mgLogin(act, new LoginDialogListener(this, act, keyIds));
 	}
 
