@@ -112,11 +112,11 @@ public class MoMoActivity extends Activity {
 		// Results for request 272 are handled here, and results for 122 go to loginWithAuth. Every
 		// result then reaches the finish call below.
 		if (requestCode == 272) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				String tradeNumber = data.getStringExtra("trade_number");
 				LogUtil2.log(" 支付成功, 交易流水号: " + tradeNumber);
 				notifyChargeSuccess();
-			} else if (resultCode == 0) {
+			} else if (resultCode == RESULT_CANCELED) {
 				Log.d("GotoPayItem", "用户主动放弃了交易");
 				notifyChargeFailed();
 			} else if (resultCode == 30210) {
