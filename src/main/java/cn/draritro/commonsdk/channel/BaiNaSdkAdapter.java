@@ -59,11 +59,11 @@ public class BaiNaSdkAdapter implements SdkChannel {
         } else {
             commonSdkChargeInfo.setUid(uid);
         }
-        String order_id = SdkApi.getInstance(activity).requestOrder(
+        String response = SdkApi.getInstance(activity).requestOrder(
                 commonSdkChargeInfo, "bn");
         try {
-            if (!TextUtils.isEmpty(order_id)) {
-                JSONObject jsonObject = new JSONObject(order_id);
+            if (!TextUtils.isEmpty(response)) {
+                JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.has("order_id")) {
                     orderId = jsonObject.getString("order_id");
                 }

@@ -68,11 +68,11 @@ public class CCPaySdkAdapter implements SdkChannel {
             CommonBackLoginInfo loginInfo = CommonBackLoginInfo.getInstance();
             chargeInfo.setUid(loginInfo.userId);
         }
-        String order_id = SdkApi.getInstance(activity).requestOrder(
+        String response = SdkApi.getInstance(activity).requestOrder(
                 chargeInfo, "ccpay");
         try {
-            if (!TextUtils.isEmpty(order_id)) {
-                JSONObject jsonObject = new JSONObject(order_id);
+            if (!TextUtils.isEmpty(response)) {
+                JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.has("order_id")) {
                     orderId = jsonObject.getString("order_id");
                 }
