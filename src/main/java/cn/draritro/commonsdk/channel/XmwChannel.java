@@ -65,7 +65,7 @@ public class XmwChannel implements SdkChannel {
 		} else {
 			// Set only on success; login passes it to every login screen.
 			landscape = sdkInitInfo.isLandScape();
-			XmwMatrix.initxmw(activity, PhoneInfoUtil.getRealLauChAcivity(activity));
+			XmwMatrix.initxmw(activity, PhoneInfoUtil.getRealLaunchActivity(activity));
 			callBack.initOnFinish("初始化成功", 0);
 		}
 	}

@@ -72,7 +72,7 @@ public class PhoneInfoUtil {
 	}
 
 	/** The class name of the game's own launcher activity. */
-	public static String getRealLauChAcivity(Context context) {
+	public static String getRealLaunchActivity(Context context) {
 		return getMetaData(context, "REAL_LAUNCH_ACTIVITY");
 	}
 
