@@ -44,16 +44,16 @@ public class IAPOnlineKKKWan implements InterfaceIAP  {
 	 */
 	final void createOrderId(final Hashtable<String, String> params)
 	  {
-	    final String productId = (String)params.get("Product_Id");
-	    String productName = (String)params.get("Product_Name");
-	    String productPrice = (String)params.get("Product_Price");
-	    String productCount = (String)params.get("Product_Count");
-	    String roleId = (String)params.get("Role_Id");
-	    String roleName = (String)params.get("Role_Name");
-	    String roleGrade = (String)params.get("Role_Grade");
-	    String roleBalance = (String)params.get("Role_Balance");
-	    String serverId = (String)params.get("Server_Id");
-	    String ext = (String)params.get("EXT");
+	    final String productId = params.get("Product_Id");
+	    String productName = params.get("Product_Name");
+	    String productPrice = params.get("Product_Price");
+	    String productCount = params.get("Product_Count");
+	    String roleId = params.get("Role_Id");
+	    String roleName = params.get("Role_Name");
+	    String roleGrade = params.get("Role_Grade");
+	    String roleBalance = params.get("Role_Balance");
+	    String serverId = params.get("Server_Id");
+	    String ext = params.get("EXT");
 	    if (ext == null)
 	      ext = "";
 	    float price = Float.parseFloat(productPrice);
@@ -119,17 +119,17 @@ public class IAPOnlineKKKWan implements InterfaceIAP  {
 
 		@Override
 		public void run() {
-			    String strProductId = (String)params.get("Product_Id");
-			    String strProductName = (String)params.get("Product_Name");
-			    String strProductPrice = (String)params.get("Product_Price");
-			    String strProductCount = (String)params.get("Product_Count");
-			    String strRoleId = (String)params.get("Role_Id");
-			    String strRoleName = (String)params.get("Role_Name");
-			    String strRoleGrade = (String)params.get("Role_Grade");
-			    String strRoleBalance = (String)params.get("Role_Balance");
-			    String strServerId = (String)params.get("Server_Id");
-			    String strCoinNum = (String)params.get("Coin_Num");
-			    String strEXT = (String)params.get("EXT");
+			    String strProductId = params.get("Product_Id");
+			    String strProductName = params.get("Product_Name");
+			    String strProductPrice = params.get("Product_Price");
+			    String strProductCount = params.get("Product_Count");
+			    String strRoleId = params.get("Role_Id");
+			    String strRoleName = params.get("Role_Name");
+			    String strRoleGrade = params.get("Role_Grade");
+			    String strRoleBalance = params.get("Role_Balance");
+			    String strServerId = params.get("Server_Id");
+			    String strCoinNum = params.get("Coin_Num");
+			    String strEXT = params.get("EXT");
 			    // The channel id decides where the product id comes from.
 			    int paytype = CommonSdkManger.getInstance().getPlatformChanleId(mContext);
 			    Log.d(TAG, "Coin_Num----->"+strCoinNum);
