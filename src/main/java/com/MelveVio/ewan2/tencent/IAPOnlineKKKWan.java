@@ -72,7 +72,7 @@ public class IAPOnlineKKKWan implements InterfaceIAP  {
 	    String coinType = "gold";
 
 	    // The same whole-unit amount fills both amount slots of the request.
-	    Hashtable requestData = IAPWrapper.formatPayRequestData(amountStr, roleId, serverId, userId, productId, productName, amountStr, coinType, new StringBuilder(String.valueOf(count)).toString(), ext);
+	    Hashtable<String, String> requestData = IAPWrapper.formatPayRequestData(amountStr, roleId, serverId, userId, productId, productName, amountStr, coinType, String.valueOf(count), ext);
 	    String orderUrl = Wrapper.getSDKParm_r_order_url(KKKWanWrapper.getSDKServerName());
 	    requestData.put("r_order_url", orderUrl);
 	    SdkHttpListener listener = new SdkHttpListener() {
@@ -167,7 +167,6 @@ public class IAPOnlineKKKWan implements InterfaceIAP  {
 				    // 2.10 becomes 210, and 0.5 is raised to 1.0, giving 100.
 				    float fPrice = total * 100;
 				    int iCash = Math.round(fPrice);
-				    String strCash = Integer.toString(iCash);
 				    // A missing grade or balance is sent as "none".
 				    if(strRoleGrade == null)
 				    	strRoleGrade = "none"; 
@@ -177,7 +176,7 @@ public class IAPOnlineKKKWan implements InterfaceIAP  {
 				    CommonSdkChargeInfo info = new CommonSdkChargeInfo(); 
 				    info.setProductId(strProductId);
 				    info.setProductName(KKKWanWrapper.getProductName());   //产品名称
-				    info.setAmount(Integer.parseInt(strCash));             //商品金额 * 100 转化为分
+				    info.setAmount(iCash);             //商品金额 * 100 转化为分
 					info.setChargeMount(Integer.parseInt(strCoinNum));  //游戏币金额
 					info.setRoleId(strRoleId);             //角色ID
 					info.setRoleName(strRoleName);          //角色姓名
