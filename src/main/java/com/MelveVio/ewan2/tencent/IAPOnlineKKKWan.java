@@ -131,16 +131,16 @@ public class IAPOnlineKKKWan implements InterfaceIAP  {
 			    String strCoinNum = params.get("Coin_Num");
 			    String strEXT = params.get("EXT");
 			    // The channel id decides where the product id comes from.
-			    int paytype = CommonSdkManger.getInstance().getPlatformChanleId(mContext);
+			    int platformChannelId = CommonSdkManger.getInstance().getPlatformChanleId(mContext);
 			    Log.d(TAG, "Coin_Num----->"+strCoinNum);
 			    // channel 15 takes the product id from EXT
-				if (paytype==15)
+				if (platformChannelId==15)
 				{
 					if(strEXT != null){
 						// Bad JSON keeps Product_Id. A missing key gives "" from optString.
 						try {
-							JSONObject strEX = new JSONObject(strEXT);
-				    		strProductId = strEX.optString("Platform_Product_Id");
+							JSONObject extJson = new JSONObject(strEXT);
+				    		strProductId = extJson.optString("Platform_Product_Id");
 							
 				        } catch (JSONException e) {
 							e.printStackTrace();
@@ -148,7 +148,7 @@ public class IAPOnlineKKKWan implements InterfaceIAP  {
 					}
 				}
 				// channel 38 uses a fixed product id
-				if (paytype==38)
+				if (platformChannelId==38)
 				{
 					if(strEXT != null){
 			    		// Only replaced when EXT is present.
@@ -247,7 +247,7 @@ public class IAPOnlineKKKWan implements InterfaceIAP  {
 				
 					// Registered before the order request, so results from the SDK reach
 					// IAPWrapper.onPayResult.
-					IPayCallback IPC = new IPayCallback (){
+					IPayCallback payCallback = new IPayCallback (){
 
 						@Override
 						public void onSuccessed(int code, String message) {
@@ -260,7 +260,7 @@ public class IAPOnlineKKKWan implements InterfaceIAP  {
 						}
 						
 					};
-				KKKWanWrapper.setIPayCallback(IPC);		
+				KKKWanWrapper.setIPayCallback(payCallback);		
 				createOrderId(params);
 
 			}
