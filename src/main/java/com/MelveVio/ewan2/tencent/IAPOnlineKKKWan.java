@@ -232,7 +232,7 @@ public class IAPOnlineKKKWan implements InterfaceIAP  {
 
 			@Override
 			public void run() {
-				if (!KKKWanWrapper.isIsInited()) {
+				if (!KKKWanWrapper.isInited()) {
 					IAPWrapper.onPayResult(IAPOnlineKKKWan.this, 6, "SDK init failed");
 					return;
 				}

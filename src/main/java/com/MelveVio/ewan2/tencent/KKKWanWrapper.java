@@ -45,7 +45,7 @@ public class KKKWanWrapper {
 	private static String productName = "";
 	private static int rate = 1;
 	private static String sdkServerName = "";
-	private static String chanleId = "";
+	private static String channelId = "";
 	private static String platformChannelId = "";
 	private static String platformCustomChannelId = "";
 
@@ -88,7 +88,7 @@ public class KKKWanWrapper {
 				mLoginCallback.onFailed(UserWrapper.ACTION_RET_INIT_FAIL, desc);
 				return;
 			}
-			chanleId = PhoneInfoUtil.getAppChannelName(mActivity);
+			channelId = PhoneInfoUtil.getAppChannelName(mActivity);
 			platformChannelId = String.valueOf(CommonSdkManger.getInstance()
 					.getPlatformChanleId(mActivity));
 			platformCustomChannelId = getPlatformCustomChannelIdFromManifest(mActivity);
@@ -190,11 +190,11 @@ public class KKKWanWrapper {
 		});
 	}
 
-	public static boolean isIsInited() {
+	public static boolean isInited() {
 		return isInited;
 	}
 
-	public static boolean isIsLogined() {
+	public static boolean isLogined() {
 		return isLogined;
 	}
 
@@ -247,11 +247,11 @@ public class KKKWanWrapper {
 	public static void hideToolBar() {
 	}
 
-	public static String getChanleId() {
-		return chanleId;
+	public static String getChannelId() {
+		return channelId;
 	}
 
-	public static String getChanleIdFfomManifest(Context context) {
+	public static String getChannelIdFromManifest(Context context) {
 		return PhoneInfoUtil.getMetaData(context, "COMMON_SDK_CHANNEL");
 	}
 

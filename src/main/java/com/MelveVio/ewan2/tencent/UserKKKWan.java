@@ -98,13 +98,13 @@ public class UserKKKWan implements InterfaceUser {
 	 * @return A string represents channel id.
 	 */
 	public String getChannelId() {
-		final boolean isIsInited = KKKWanWrapper.isIsInited();
+		final boolean isIsInited = KKKWanWrapper.isInited();
 		// Before init, the value comes from AndroidManifest.xml rather than the SDK.
 		String mChanleId;
 		if (isIsInited) {
-			mChanleId = KKKWanWrapper.getChanleId();
+			mChanleId = KKKWanWrapper.getChannelId();
 		} else {
-			mChanleId = KKKWanWrapper.getChanleIdFfomManifest(mContext);
+			mChanleId = KKKWanWrapper.getChannelIdFromManifest(mContext);
 		}
 		return mChanleId;
 	}
@@ -177,7 +177,7 @@ public class UserKKKWan implements InterfaceUser {
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
-				final boolean isInited = KKKWanWrapper.isIsInited();
+				final boolean isInited = KKKWanWrapper.isInited();
 				// Without init, no login is tried. ACTION_RET_INIT_FAIL is reported instead.
 				if (!isInited) {
 					UserWrapper.onActionResult(UserKKKWan.this,
@@ -208,7 +208,7 @@ public class UserKKKWan implements InterfaceUser {
 
 			@Override
 			public void run() {
-				boolean isLogined = KKKWanWrapper.isIsLogined();
+				boolean isLogined = KKKWanWrapper.isLogined();
 				if (isLogined) {
 					KKKWanWrapper.reLogin();
 				} else {
@@ -226,7 +226,7 @@ public class UserKKKWan implements InterfaceUser {
 
 	public void exit() {
 		Log.d(TAG, "normal exit");
-		final boolean isInited = KKKWanWrapper.isIsInited();
+		final boolean isInited = KKKWanWrapper.isInited();
 		// Before init the SDK cannot show its exit flow, so the process ends at once.
 		if (isInited) {
 			KKKWanWrapper.exit();
@@ -237,7 +237,7 @@ public class UserKKKWan implements InterfaceUser {
 
 	public void sinaExit() {
 		Log.d(TAG, "sina exit");
-		final boolean isInited = KKKWanWrapper.isIsInited();
+		final boolean isInited = KKKWanWrapper.isInited();
 		if (isInited) {
 			KKKWanWrapper.sinaExit();
 		} else {
@@ -268,7 +268,7 @@ public class UserKKKWan implements InterfaceUser {
 	 * otherwise from AndroidManifest.xml.
 	 */
 	public String getPlatformChannelId() {
-		final boolean isIsInited = KKKWanWrapper.isIsInited();
+		final boolean isIsInited = KKKWanWrapper.isInited();
 		String mChanleId;
 		if (isIsInited) {
 			mChanleId = KKKWanWrapper.getPlatformChannelId();
@@ -284,7 +284,7 @@ public class UserKKKWan implements InterfaceUser {
 	 */
 	public String getPlatformCustomChannelId() {
 		Log.d(TAG,"PlatformCustomChannelId_start");
-		final boolean isIsInited = KKKWanWrapper.isIsInited();
+		final boolean isIsInited = KKKWanWrapper.isInited();
 		String mPlatformCustomChannelId;
 		if (isIsInited) {
 			Log.d(TAG,"PlatformCustomChannelId_1");
@@ -299,7 +299,7 @@ public class UserKKKWan implements InterfaceUser {
 
 	@Override
 	public boolean isLogined() {
-		return KKKWanWrapper.isIsLogined();
+		return KKKWanWrapper.isLogined();
 	}
 
 	/**

@@ -40,12 +40,12 @@ public class UserKKKWanTest extends PluginTestBase {
 		shadowOf(cm).setActiveNetworkInfo(network);
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertEquals("0 初始化成功", next());
-		assertTrue(KKKWanWrapper.isIsInited());
+		assertTrue(KKKWanWrapper.isInited());
 
 		setting("MI_APP_KEY", null);
 		new UserKKKWan(activity);
 		assertEquals("1 初始化失败", next());
-		assertFalse(KKKWanWrapper.isIsInited());
+		assertFalse(KKKWanWrapper.isInited());
 	}
 
 	@Test
@@ -150,7 +150,7 @@ public class UserKKKWanTest extends PluginTestBase {
 		user.hideToolBar();
 
 		user.destroy();
-		assertFalse(KKKWanWrapper.isIsInited());
+		assertFalse(KKKWanWrapper.isInited());
 		assertEquals("38", user.getPlatformChannelId());
 
 		setting("COMMON_SDK_CHANNEL", "mogoo360");
