@@ -98,15 +98,15 @@ public class UserKKKWan implements InterfaceUser {
 	 * @return A string represents channel id.
 	 */
 	public String getChannelId() {
-		final boolean isIsInited = KKKWanWrapper.isInited();
+		final boolean isInited = KKKWanWrapper.isInited();
 		// Before init, the value comes from AndroidManifest.xml rather than the SDK.
-		String mChanleId;
-		if (isIsInited) {
-			mChanleId = KKKWanWrapper.getChannelId();
+		String channelId;
+		if (isInited) {
+			channelId = KKKWanWrapper.getChannelId();
 		} else {
-			mChanleId = KKKWanWrapper.getChannelIdFromManifest(mContext);
+			channelId = KKKWanWrapper.getChannelIdFromManifest(mContext);
 		}
-		return mChanleId;
+		return channelId;
 	}
 
 	/**
@@ -268,14 +268,14 @@ public class UserKKKWan implements InterfaceUser {
 	 * otherwise from AndroidManifest.xml.
 	 */
 	public String getPlatformChannelId() {
-		final boolean isIsInited = KKKWanWrapper.isInited();
-		String mChanleId;
-		if (isIsInited) {
-			mChanleId = KKKWanWrapper.getPlatformChannelId();
+		final boolean isInited = KKKWanWrapper.isInited();
+		String platformChannelId;
+		if (isInited) {
+			platformChannelId = KKKWanWrapper.getPlatformChannelId();
 		} else {
-			mChanleId = KKKWanWrapper.getPlatformChannelIdFromManifest(mContext);
+			platformChannelId = KKKWanWrapper.getPlatformChannelIdFromManifest(mContext);
 		}
-		return mChanleId;
+		return platformChannelId;
 	}
 
 	/**
@@ -284,9 +284,9 @@ public class UserKKKWan implements InterfaceUser {
 	 */
 	public String getPlatformCustomChannelId() {
 		Log.d(TAG,"PlatformCustomChannelId_start");
-		final boolean isIsInited = KKKWanWrapper.isInited();
+		final boolean isInited = KKKWanWrapper.isInited();
 		String mPlatformCustomChannelId;
-		if (isIsInited) {
+		if (isInited) {
 			Log.d(TAG,"PlatformCustomChannelId_1");
 			mPlatformCustomChannelId = KKKWanWrapper.getPlatformCustomChannelId();
 		} else {
@@ -342,18 +342,18 @@ public class UserKKKWan implements InterfaceUser {
 	}
 
 	@Override
-	public boolean isSupportFunction(String paramString) {
+	public boolean isSupportFunction(String functionName) {
 		// "exit" and "sinaExit" are supported only when the SDK has its own exit view.
-		if (paramString.equals("exit"))
+		if (functionName.equals("exit"))
 			return CommonSdkManger.getInstance().hasExitView(mContext);
-		if (paramString.equals("sinaExit"))
+		if (functionName.equals("sinaExit"))
 			return CommonSdkManger.getInstance().hasExitView(mContext);
 
 		// getMethods includes inherited public methods, so Object names such as "toString" also
 		// return true.
 		Method[] methods = UserKKKWan.class.getMethods();
 		for (Method m : methods) {
-			if (paramString.equals(m.getName())) {
+			if (functionName.equals(m.getName())) {
 				return true;
 			}
 		}
