@@ -616,16 +616,14 @@ public class GameAPI {
 	public static String callApiWithRetToGame(int actionType, JSONObject object_param) {
 		// A null object is passed as "" rather than as the text "null".
 		String param_string = object_param == null ?  "" : object_param.toString();
-		String jsonResposen = callApiWithRetToGame(actionType, param_string);
-		return jsonResposen;
+		return callApiWithRetToGame(actionType, param_string);
 	}
 	
 	public static void outputResponse(int actionType, String param_string) {
 		if(param_string!=null){
 			apiResponse(actionType, param_string);  //json
 		}else{
-			String json_string ="";
-			apiResponse(actionType, json_string);
+			apiResponse(actionType, "");
 		}
 	}
 	
@@ -639,11 +637,9 @@ public class GameAPI {
 		else
 		{
 			if(param!=null){
-				String json_string = param.toString();
-				apiResponse(actionType, json_string);  //json
+				apiResponse(actionType, param.toString());  //json
 			}else{
-				String json_string ="";
-				apiResponse(actionType, json_string);
+				apiResponse(actionType, "");
 			}
 		}
 	}
@@ -907,13 +903,10 @@ public class GameAPI {
         try {
             int iftest = data.getInt("iftest");
             if(iftest == 0){
-                String ret = getConfigData("rayloadpath");
-                return ret;
+                return getConfigData("rayloadpath");
             }else if(iftest == 1){
 
-                String ret = getConfigData("rayloadpathtest");
-
-                return ret;
+                return getConfigData("rayloadpathtest");
 
             }
 
