@@ -197,9 +197,9 @@ public class GameAPI {
 			case 9011:
 				// The cast requires the meta value to be a String or null, otherwise a
 				// ClassCastException is thrown.
-				String MetaKey = data.optString("key");
-				String MetaValueStringOrBoolean =  data.optString("valuetype");
-				retStr = (String)RayMetaUtil.getMetaValue(parent, MetaKey, MetaValueStringOrBoolean);
+				String metaKey = data.optString("key");
+				String valueType =  data.optString("valuetype");
+				retStr = (String)RayMetaUtil.getMetaValue(parent, metaKey, valueType);
 				break;
 			case 9012:
 				sdk.setLanguage(data,listener);
@@ -716,8 +716,8 @@ public class GameAPI {
 	 * Only the first element with that tag is read, and a missing or empty tag gives "". One
 	 * leading and one trailing double quote are stripped, so "\"abc\"" becomes abc.
 	 */
-	public static String getConfigData(String nodeString) {
-		NodeList list = config.getElementsByTagName(nodeString);
+	public static String getConfigData(String tagName) {
+		NodeList list = config.getElementsByTagName(tagName);
 		int count = list.getLength();
 		if (count > 0) {
 			Node node = list.item(0);
