@@ -113,16 +113,16 @@ public class UserWrapper {
 	 * Builds the login request data sent to the login server.
 	 * Returns null if the data could not be built.
 	 */
-	public static JSONObject formatLoginRequestData(String user, String token,
+	public static JSONObject formatLoginRequestData(String sdkServerName, String token,
 			String refreshToken, String pid, String userName, String loginType,
 			String serverId, String time, String sign, String sessionId,
 			String version, String tips, String extras) {
 		JSONObject result = new JSONObject();
 		try {
-			String bigAppId = Wrapper.getChannelParm_r_big_app_id(user);
-			String sdkPlatform = Wrapper.getSDKParm_r_sdk_platform(user);
+			String bigAppId = Wrapper.getChannelParm_r_big_app_id(sdkServerName);
+			String sdkPlatform = Wrapper.getSDKParm_r_sdk_platform(sdkServerName);
 			String sdkServerVersion = Wrapper
-					.getSDKParm_r_login_rsdkserver_version(user);
+					.getSDKParm_r_login_rsdkserver_version(sdkServerName);
 			String defaultServerId = UserWrapper.getLoginServerId();
 			// putOpt skips null values, so null arguments leave their keys out rather than sending
 			// JSON null.
