@@ -383,14 +383,14 @@ public class UserKKKWan implements InterfaceUser {
 		 * Copies mDebug once, when LogUtils is first initialized. setDebugMode calls made after
 		 * that do not change it.
 		 */
-		private static boolean flag = mDebug;
+		private static boolean enabled = mDebug;
 
 		public static void d(String tag, String msg) {
-			if (flag)
+			if (enabled)
 				Log.d(tag, msg);
 		}
 		public static void e(String tag, String msg) {
-			if (flag)
+			if (enabled)
 				Log.e(tag, msg);
 		}
 	}
