@@ -201,10 +201,10 @@ public class UserKKKWan implements InterfaceUser {
 	 */
 	public void logout() {
 		// go to login directly
-		Timer mTimer = new Timer();
+		Timer timer = new Timer();
 		// Runs 500 ms later on the Timer's own thread, not the main thread. Each call creates a
 		// new Timer.
-		TimerTask mTimerTask = new TimerTask() {
+		TimerTask timerTask = new TimerTask() {
 
 			@Override
 			public void run() {
@@ -221,7 +221,7 @@ public class UserKKKWan implements InterfaceUser {
 				}
 			}
 		};
-		mTimer.schedule(mTimerTask, 500);
+		timer.schedule(timerTask, 500);
 	}
 
 	public void exit() {
@@ -285,16 +285,16 @@ public class UserKKKWan implements InterfaceUser {
 	public String getPlatformCustomChannelId() {
 		Log.d(TAG,"PlatformCustomChannelId_start");
 		final boolean isInited = KKKWanWrapper.isInited();
-		String mPlatformCustomChannelId;
+		String platformCustomChannelId;
 		if (isInited) {
 			Log.d(TAG,"PlatformCustomChannelId_1");
-			mPlatformCustomChannelId = KKKWanWrapper.getPlatformCustomChannelId();
+			platformCustomChannelId = KKKWanWrapper.getPlatformCustomChannelId();
 		} else {
 			Log.d(TAG,"PlatformCustomChannelId_2");
-			mPlatformCustomChannelId = KKKWanWrapper.getPlatformCustomChannelIdFromManifest(mContext);
+			platformCustomChannelId = KKKWanWrapper.getPlatformCustomChannelIdFromManifest(mContext);
 		}
-		Log.e(TAG,"getPlatformCustomChannelId----->"+mPlatformCustomChannelId);
-		return mPlatformCustomChannelId;
+		Log.e(TAG,"getPlatformCustomChannelId----->"+platformCustomChannelId);
+		return platformCustomChannelId;
 	}
 
 	@Override
